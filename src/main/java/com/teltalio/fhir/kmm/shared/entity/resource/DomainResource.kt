@@ -1,0 +1,19 @@
+package com.teltalio.fhir.kmm.shared.entity.resource
+
+import com.teltalio.fhir.kmm.shared.entity.datatype.specialpurpose.Extension
+import com.teltalio.fhir.kmm.shared.entity.datatype.specialpurpose.Narrative
+
+/**
+ * Subclasses must supply all four members as abstract vars, letting each concrete resource attach
+ * its own serializer annotations.
+ */
+abstract class DomainResource : Resource() {
+
+    abstract var text: Narrative?
+
+    abstract var contained: List<com.teltalio.fhir.kmm.shared.entity.resource.Resource>?
+
+    abstract var extension: List<Extension>?
+
+    abstract var modifierExtension: List<Extension>?
+}
