@@ -79,20 +79,6 @@ fun setInspectorName(inspector: InspectorInfo?, parameterName: String, name: Str
     return inspector.properties
 }
 
-fun buildResourceKey(item: Resource, sb: StringBuilder, separator: String, bucket: String, type: Class<*>): String
-{
-    // The key is built in a fixed order: resource type, separator, id, bucket, then the Kotlin
-    // class. Reordering it changes every key already produced.
-    sb.apply {
-        append(item.resourceType.value)
-        append(separator)
-        append(item.id)
-        append(bucket)
-        append(type.kotlin)
-    }
-    return sb.toString()
-}
-
 // Throws a NullPointerException naming the given parameter if its value is null.
 fun checkNotNullArgs(value: String?, valueName: String, first: List<*>?, firstName: String, second: List<*>?, secondName: String) {
     Intrinsics.checkNotNullParameter(value, valueName)

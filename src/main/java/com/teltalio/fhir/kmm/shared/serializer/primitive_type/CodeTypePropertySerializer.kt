@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.teltalio.fhir.kmm.shared.serializer.primitive_type
 
 import com.teltalio.fhir.kmm.shared.exception.FhirParsingException

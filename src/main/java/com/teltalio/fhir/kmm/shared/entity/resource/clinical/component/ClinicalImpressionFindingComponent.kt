@@ -12,7 +12,7 @@ import com.teltalio.fhir.kmm.shared.serializer.SingleToListSerializer
 import com.teltalio.mio.parser.shared.parser.getEntryWithId
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.Transient
-import messages.buildResourceKey
+import app.util.buildResourceKey
 
 /**
  * A finding is given either as a codeable concept or as a reference into the bundle, plus an
@@ -36,7 +36,7 @@ class ClinicalImpressionFindingComponent(
             val reference = bundle.getEntryWithId(it)
             // Any entry that is not a Resource aborts parsing with FhirParsingException instead of
             // being stored, so itemReferenceTarget only ever holds a Resource.
-            if(reference !is Resource) throw FhirParsingException(reference.buildResourceKey(StringBuilder("Resource with type '"), "' and id '", "' cannot be cast to class ", Resource::class.java))
+            if(reference !is Resource) throw FhirParsingException(buildResourceKey(reference, StringBuilder("Resource with type '"), "' and id '", "' cannot be cast to class ", Resource::class.java))
             reference
         }
     }

@@ -9,7 +9,7 @@ import com.teltalio.fhir.kmm.shared.entity.resource.foundation.Bundle
 import com.teltalio.fhir.kmm.shared.exception.FhirParsingException
 import com.teltalio.fhir.kmm.shared.serializer.SingleToListSerializer
 import com.teltalio.mio.parser.shared.parser.getEntryWithId
-import helpers.ParsingMessages
+import app.util.buildResourceKey
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.Transient
 
@@ -48,7 +48,7 @@ class ClinicalImpressionInvestigationComponent(
                     // A lookup that finds nothing also fails this check, so every present id must
                     // resolve or parsing stops at the first bad one.
                     if (found !is Resource) throw FhirParsingException(
-                        ParsingMessages.buildResourceKey(found, StringBuilder("Resource with type '"), "' and id '", "' cannot be cast to class ", Resource::class.java)
+                        buildResourceKey(found, StringBuilder("Resource with type '"), "' and id '", "' cannot be cast to class ", Resource::class.java)
                     )
                     found
                 } else null

@@ -11,7 +11,7 @@ import com.teltalio.fhir.kmm.shared.exception.FhirParsingException
 import com.teltalio.fhir.kmm.shared.serializer.SingleToListSerializer
 import com.teltalio.fhir.kmm.shared.serializer.primitive_type.StringTypeSerializer
 import com.teltalio.mio.parser.shared.parser.getEntryWithId
-import errors.CastErrors
+import app.util.buildResourceKey
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.Transient
 
@@ -41,7 +41,7 @@ class DiagnosticReportMediaComponent(
                     // The message carries the found resource, which may be null when no entry has
                     // the id.
                     throw FhirParsingException(
-                        CastErrors.castFailureMessage(
+                        buildResourceKey(
                             resource,
                             StringBuilder("Resource with type '"),
                             "' and id '",

@@ -1,6 +1,6 @@
 package com.teltalio.fhir.kmm.shared.entity.resource.clinical.component
 
-import app.util.CodecHelpers
+import app.util.buildResourceKey
 import com.teltalio.fhir.kmm.shared.entity.datatype.generalpurpose.BackboneElement
 import com.teltalio.fhir.kmm.shared.entity.datatype.primitive.BooleanType
 import com.teltalio.fhir.kmm.shared.entity.datatype.primitive.DateTimeType
@@ -37,7 +37,7 @@ class ImmunizationReactionComponent(
             val resource = getEntryWithId(bundle,it)
             // A resolved entry of any other type throws FhirParsingException instead of silently
             // leaving detailTarget null. The message is built from the entry's type and id.
-            resource as? Observation ?: throw FhirParsingException(CodecHelpers.buildResourceKey(resource, StringBuilder("Resource with type '"), "' and id '", "' cannot be cast to class ", Observation::class.java))
+            resource as? Observation ?: throw FhirParsingException(buildResourceKey(resource, StringBuilder("Resource with type '"), "' and id '", "' cannot be cast to class ", Observation::class.java))
         }
 
     }

@@ -19,7 +19,7 @@ import com.teltalio.fhir.kmm.shared.serializer.primitive_type.DecimalTypeSeriali
 import com.teltalio.mio.parser.shared.parser.getEntryWithId
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.Transient
-import util.buildResourceKey
+import app.util.buildResourceKey
 
 /**
  * Most list fields go through SingleToListSerializer, so a single JSON value or an array reads in

@@ -14,7 +14,7 @@ import com.teltalio.fhir.kmm.shared.serializer.SingleToListSerializer
 import com.teltalio.mio.parser.shared.parser.getEntryWithId
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.Transient
-import app.util.CodecHelpers
+import app.util.buildResourceKey
 
 /**
  * Single objects in extension, entry and section are read as one-element lists. entryTarget is
@@ -53,7 +53,7 @@ class SectionComponent(
                 if (resource is Resource) {
                     resource
                 } else throw FhirParsingException(
-                    CodecHelpers.buildResourceKey(resource, StringBuilder("Resource with type '"), "' and id '", "' cannot be cast to class ", Resource::class.java)
+                    buildResourceKey(resource, StringBuilder("Resource with type '"), "' and id '", "' cannot be cast to class ", Resource::class.java)
                 )
             } else null
         }?.filterNotNull() // 过滤掉没有 id 的引用
