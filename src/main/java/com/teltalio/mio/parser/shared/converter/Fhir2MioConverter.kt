@@ -127,7 +127,7 @@ import com.teltalio.mio.parser.shared.parser.toUrn
  */
 fun CodeableConcept?.convertToMioCodable() = MioCodable(
     coding = this?.coding?.map { it.convertToMioCoding() } ?: emptyList(),
-    text = this?.text?.`val`,
+    text = this?.text?.value,
     extension = this?.extension.convertToMioExtension()
 )
 
@@ -137,10 +137,10 @@ fun CodeableConcept?.convertToMioCodable() = MioCodable(
  * displayString.
  */
 fun Coding.convertToMioCoding() = MioCoding(
-    system = this.system?.`val`,
-    version = this.version?.`val`,
-    code = this.code?.`val`,
-    display = this.display?.`val`,
+    system = this.system?.value,
+    version = this.version?.value,
+    code = this.code?.value,
+    display = this.display?.value,
     displayString = this.display?.extension.convertToMioExtension(),
     translatedDisplay = this.displayTranslation("de-DE"),
     fallbackDisplay = this.displayFallback()
@@ -154,7 +154,7 @@ typealias Extensions = List<Extension>
  */
 fun Extensions?.convertToMioExtension(): List<MioExtension> = this?.map {
     MioExtension(
-        url = it.url?.`val`,
+        url = it.url?.value,
         value = it.getValueAsMultiType(),
         extensions = it.extension.convertToMioExtension()
     )
@@ -214,8 +214,8 @@ fun MioCodables?.convertToMioCodable(): List<MioCodable> {
  * consumers can tell an absent reference from one whose fields are merely empty.
  */
 fun Reference?.convertToMioReference(): MioReference = MioReference(
-    this?.reference?.`val`,
-    this?.display?.`val`,
+    this?.reference?.value,
+    this?.display?.value,
     this == null,
     this?.extension.convertToMioExtension(),
     this?.identifier?.convertToMioIdentifier()
@@ -231,7 +231,7 @@ fun MioReferences?.convertToMioReferences(): List<MioReference> {
 fun Address.convertToMioAddress(): MioAddress {
     // The raw country code is kept next to its display, so the code survives even when neither
     // code system resolves it.
-    val country = this.country?.`val`
+    val country = this.country?.value
     // Country display: German country code table first, ISO 3166 translation as fallback
     val countryDisplay = CodeSystemTranslator.getDisplayValue(
         "http://fhir.de/CodeSystem/deuev/anlage-8-laenderkennzeichen",
@@ -242,8 +242,8 @@ fun Address.convertToMioAddress(): MioAddress {
     return MioAddress(
         this.type.convertToMioEnum(AddressType.NULL),
         this.line?.map { MioAddressLine(it.value, it.extension.convertToMioExtension()) } ?: emptyList(),
-        this.postalCode?.`val`,
-        this.city?.`val`,
+        this.postalCode?.value,
+        this.city?.value,
         country,
         countryDisplay,
         this.extension.convertToMioExtension()
@@ -291,7 +291,7 @@ typealias Annotations = List<FhirAnnotation>
  */
 fun Annotations?.convertToStrings(): List<String> {
     if (this == null) return emptyList()
-    return this.mapNotNull { it.text?.`val` }
+    return this.mapNotNull { it.text?.value }
 }
 
 typealias MioNames = List<HumanName>
@@ -310,7 +310,7 @@ fun HumanName.convertToMioName(): MioName {
     // trimmed. For example, ["Anna", null, "Maria"] becomes "Anna  Maria", with the double space
     // inside kept.
     val given = this.given?.joinToString(" ") { it.value.orEmpty() }?.trim()
-    val family = this.family?.`val`
+    val family = this.family?.value
     val prefix = this.prefix?.joinToString(" ") { it.value.orEmpty() }?.trim()
     var nameAddition: String? = null
     var ownPrefix: String? = null
@@ -320,13 +320,13 @@ fun HumanName.convertToMioName(): MioName {
         // Only three extension URLs on the family element are read. If an URL occurs more than
         // once, the last value wins.
         for (extension in familyExtensions) {
-            when (extension.url?.`val`) {
+            when (extension.url?.value) {
                 "http://hl7.org/fhir/StructureDefinition/humanname-own-prefix" ->
-                    ownPrefix = extension.valueString?.`val`
+                    ownPrefix = extension.valueString?.value
                 "http://hl7.org/fhir/StructureDefinition/humanname-own-name" ->
-                    ownName = extension.valueString?.`val`
+                    ownName = extension.valueString?.value
                 "http://fhir.de/StructureDefinition/humanname-namenszusatz" ->
-                    nameAddition = extension.valueString?.`val`
+                    nameAddition = extension.valueString?.value
             }
         }
     }
@@ -340,8 +340,8 @@ fun HumanName.convertToMioName(): MioName {
         listOfNotNull(ownPrefix, ownName, nameAddition).filter { !it.isBlank() }.joinToString(" ")
     }
     // Without a text, the full name is assembled from its parts
-    val text = if (!this.text?.`val`.isNullOrBlank()) {
-        this.text?.`val`
+    val text = if (!this.text?.value.isNullOrBlank()) {
+        this.text?.value
     } else {
         listOfNotNull(prefix, given, familyName, suffix).filter { !it.isBlank() }.joinToString(" ")
     }
@@ -395,8 +395,8 @@ fun Appointment.convertToMioAppointment(): MioAppointment {
         this.extension.convertToMioExtension(),
         this.text?.convertToMioNarrative(),
         this.status.convertToMioEnum(AppointmentStatus.NULL),
-        this.start?.`val`,
-        this.end?.`val`,
+        this.start?.value,
+        this.end?.value,
         this.participant.convertToMioParticipants(),
         this.serviceType.convertToMioCodable(),
         this.requestedPeriod.convertToMioQuantity()
@@ -450,7 +450,7 @@ fun ClinicalImpression.convertToMioClinicalImpression(): MioClinicalImpression {
         this.extension.convertToMioExtension(),
         this.status.convertToMioEnum(ClinicalImpressionStatus.NULL),
         this.code.convertToMioCodable(),
-        this.note?.firstOrNull()?.text?.`val`,
+        this.note?.firstOrNull()?.text?.value,
         this.text?.convertToMioNarrative(),
         this.getEffectiveAsMultiType(),
         this.subject.convertToMioReference(),
@@ -468,8 +468,8 @@ fun Composition.convertToMioComposition(): MioComposition {
         this.getExactlyOneProfile(),
         this.extension.convertToMioExtension(),
         this.type.convertToMioCodable(),
-        this.date?.`val`,
-        this.title?.`val`,
+        this.date?.value,
+        this.title?.value,
         this.subject.convertToMioReference(),
         this.author.convertToMioReferences(),
         this.encounter.convertToMioReference()
@@ -486,7 +486,7 @@ fun Condition.convertToMioCondition(): MioCondition {
         this.code.convertToMioCodable(),
         this.subject.convertToMioReference(),
         this.getOnsetAsMultiType(),
-        this.recordedDate?.`val`,
+        this.recordedDate?.value,
         this.recorder.convertToMioReference(),
         this.note.convertToStrings()
     )
@@ -541,7 +541,7 @@ fun List<ClinicalImpressionFindingComponent>?.convertToMioFindings(): List<MioFi
     if (this == null) return emptyList()
     return this.map {
         MioFindingComponent(
-            it.id?.`val`,
+            it.id?.value,
             it.itemCodeableConcept.convertToMioCodable(),
             it.itemReference.convertToMioReference()
         )
@@ -554,10 +554,10 @@ fun List<ClinicalImpressionFindingComponent>?.convertToMioFindings(): List<MioFi
  */
 fun Identifier.convertToMioIdentifier(): MioIdentifier {
     return MioIdentifier(
-        this.value?.`val`,
-        this.system?.`val`,
-        this.type?.coding?.firstOrNull()?.code?.`val`,
-        this.type?.coding?.firstOrNull()?.system?.`val`,
+        this.value?.value,
+        this.system?.value,
+        this.type?.coding?.firstOrNull()?.code?.value,
+        this.type?.coding?.firstOrNull()?.system?.value,
         this.assigner.convertToMioReference(),
         this.extension.convertToMioExtension()
     )
@@ -579,7 +579,7 @@ fun Immunization.convertToMioImmunization(): MioImmunization {
         this.status.convertToMioEnum(ImmunizationStatus.NULL),
         this.vaccineCode.convertToMioCodable(),
         this.getOccurrenceAsMultiType(),
-        this.lotNumber?.`val`,
+        this.lotNumber?.value,
         this.manufacturer.convertToMioReference(),
         this.protocolApplied.convertToMioImmunizationProtocolAppliedComponent(),
         this.patient.convertToMioReference(),
@@ -597,7 +597,7 @@ fun List<ImmunizationProtocolAppliedComponent>?.convertToMioImmunizationProtocol
         // constructor argument.
         val doseNumber = it.getDoseNumberAsMultiType()
         MioImmunizationProtocolAppliedComponent(
-            it.series?.`val`,
+            it.series?.value,
             doseNumber,
             it.targetDisease.convertToMioCodable(),
             it.extension.convertToMioExtension()
@@ -609,7 +609,7 @@ fun List<ClinicalImpressionInvestigationComponent>?.convertToMioInvestigations()
     if (this == null) return emptyList()
     return this.map {
         MioInvestigationComponent(
-            it.id?.`val`,
+            it.id?.value,
             it.code.convertToMioCodable(),
             it.item.convertToMioReferences()
         )
@@ -658,7 +658,7 @@ fun Observation.convertToMioObservation(): MioObservation {
         this.status.convertToMioEnum(ObservationStatus.NULL),
         this.getEffectiveAsMultiType(),
         this.getValueAsMultiType(),
-        this.issued?.`val`,
+        this.issued?.value,
         this.interpretation.convertToMioCodable(),
         this.note.convertToStrings(),
         this.subject.convertToMioReference(),
@@ -686,7 +686,7 @@ fun Organization.convertToMioOrganisation(): MioOrganization {
         this.extension.convertToMioExtension(),
         this.identifier.convertToMioIdentifiers(),
         this.text?.convertToMioNarrative(),
-        this.name?.`val`,
+        this.name?.value,
         address,
         postalAddress,
         this.telecom.convertToMioTelecom(),
@@ -707,7 +707,7 @@ fun List<AppointmentParticipantComponent>?.convertToMioParticipants(): List<MioP
         // A missing required flag or status falls back to the NULL constant of its nested enum.
         val required = it.required.convertToMioEnum(AppointmentStatus.ParticipantRequired.NULL)
         val status = it.status.convertToMioEnum(AppointmentStatus.ParticipationStatus.NULL)
-        MioParticipantComponent(it.id?.`val`, status, required, it.actor.convertToMioReference())
+        MioParticipantComponent(it.id?.value, status, required, it.actor.convertToMioReference())
     }
 }
 
@@ -720,7 +720,7 @@ fun Patient.convertToMioPatient(): MioPatient {
         this.id?.toUrn(),
         this.getExactlyOneProfile(),
         this.extension.convertToMioExtension(),
-        this.birthDate?.`val`,
+        this.birthDate?.value,
         this.name.convertToMioName(NameUse.OFFICIAL),
         this.name.convertToMioName(NameUse.MAIDEN),
         this.gender.convertToMioEnum(AdministrativeGender.NULL),
@@ -793,7 +793,7 @@ fun Procedure.convertToMioProcedure(): MioProcedure {
 fun List<ProcedurePerformerComponent>?.convertToMioProcedurePerformerComponents(): List<MioPerformerComponent> {
     if (this == null) return emptyList()
     return this.map {
-        MioPerformerComponent(it.id?.`val`, it.actor.convertToMioReference())
+        MioPerformerComponent(it.id?.value, it.actor.convertToMioReference())
     }
 }
 
@@ -803,7 +803,7 @@ fun Provenance.convertToMioProvenance(): MioProvenance {
         this.getExactlyOneProfile(),
         this.extension.convertToMioExtension(),
         this.target.convertToMioReferences(),
-        this.recorded?.`val`,
+        this.recorded?.value,
         this.agent.convertToMioProvenanceAgentComponent()
     )
 }
@@ -821,7 +821,7 @@ fun List<ProvenanceAgentComponent>?.convertToMioProvenanceAgentComponent(): List
  */
 fun SectionComponent.convertToMioSection(): MioSection {
     return MioSection(
-        this.title?.`val`,
+        this.title?.value,
         this.code.convertToMioCodable(),
         this.emptyReason.convertToMioCodable(),
         this.extension.convertToMioExtension()

@@ -22,7 +22,7 @@ object BooleanTypePrimitiveSerializer: KSerializer<BooleanTypePrimitive> {
      */
     override fun serialize(encoder: Encoder, value: BooleanTypePrimitive) {
         if (value.hasValue())
-            encoder.encodeBoolean(value.`val`!!)
+            encoder.encodeBoolean(value.value!!)
         else
             encoder.encodeNull()
     }

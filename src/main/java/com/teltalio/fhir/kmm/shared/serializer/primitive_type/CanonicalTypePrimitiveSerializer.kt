@@ -22,7 +22,7 @@ object CanonicalTypePrimitiveSerializer: KSerializer<CanonicalTypePrimitive> {
      */
     override fun serialize(encoder: Encoder, value: CanonicalTypePrimitive) {
         if (value.hasValue())
-            encoder.encodeString(value.`val`!!)
+            encoder.encodeString(value.value!!)
         else
             encoder.encodeNull()
     }

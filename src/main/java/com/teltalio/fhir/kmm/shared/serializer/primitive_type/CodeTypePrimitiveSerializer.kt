@@ -29,7 +29,7 @@ object CodeTypePrimitiveSerializer : KSerializer<CodeTypePrimitive> {
              * hasValue() is checked first, so the non-null assertion holds whenever this branch
              * runs.
              */
-            encoder.encodeString(value.`val`!!)
+            encoder.encodeString(value.value!!)
         else
             encoder.encodeNull()
 

@@ -26,7 +26,7 @@ object DateTimeTypePrimitiveSerializer : KSerializer<DateTimeTypePrimitive> {
         if (value.hasValue())
             // The value goes through FhirDateTimeSerializer, so it follows that serializer's text
             // format rather than a bare string.
-            encoder.encodeSerializableValue(FhirDateTimeSerializer, value.`val`)
+            encoder.encodeSerializableValue(FhirDateTimeSerializer, value.value)
         else
             encoder.encodeNull()
     }

@@ -26,7 +26,7 @@ object DateTypePrimitiveSerializer : KSerializer<DateTypePrimitive> {
         if (value.hasValue())
             // Guarded by hasValue(), so the value is non-null here; FhirDateSerializer always
             // writes a full YYYY-MM-DD.
-            encoder.encodeSerializableValue(FhirDateSerializer, value.`val`!!)
+            encoder.encodeSerializableValue(FhirDateSerializer, value.value!!)
         else
             encoder.encodeNull()
     }

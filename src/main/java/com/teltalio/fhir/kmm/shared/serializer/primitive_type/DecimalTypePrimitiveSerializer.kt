@@ -26,7 +26,7 @@ object DecimalTypePrimitiveSerializer : KSerializer<DecimalTypePrimitive> {
         if (value.hasValue())
             // Output passes through Double, so digits beyond double precision and trailing zeros
             // are not kept.
-            encoder.encodeDouble(value.`val`!!.toDouble())
+            encoder.encodeDouble(value.value!!.toDouble())
         else
             encoder.encodeNull()
     }

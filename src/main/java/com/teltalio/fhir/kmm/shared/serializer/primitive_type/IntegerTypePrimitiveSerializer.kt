@@ -14,7 +14,7 @@ object IntegerTypePrimitiveSerializer : KSerializer<IntegerTypePrimitive> {
      */
     override fun serialize(encoder: Encoder, value: IntegerTypePrimitive) {
         if (value.hasValue()) {
-            encoder.encodeInt(value.`val`!!.toInt())
+            encoder.encodeInt(value.value!!.toInt())
             return
         }
         encoder.encodeNull()

@@ -13,7 +13,7 @@ object MarkdownTypePrimitiveSerializer : KSerializer<MarkdownTypePrimitive> {
      */
     override fun serialize(encoder: Encoder, value: MarkdownTypePrimitive) {
         if (value.hasValue()) {
-            encoder.encodeString(value.`val`!!)
+            encoder.encodeString(value.value!!)
             return
         }
         encoder.encodeNull()

@@ -14,7 +14,7 @@ object PositiveIntTypePrimitiveSerializer : KSerializer<PositiveIntTypePrimitive
      */
     override fun serialize(encoder: Encoder, value: PositiveIntTypePrimitive) {
         if (value.hasValue()) {
-            encoder.encodeInt(value.`val`!!.toInt())
+            encoder.encodeInt(value.value!!.toInt())
             return
         }
         encoder.encodeNull()

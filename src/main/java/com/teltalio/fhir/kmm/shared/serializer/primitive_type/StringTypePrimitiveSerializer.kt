@@ -13,7 +13,7 @@ object StringTypePrimitiveSerializer : KSerializer<StringTypePrimitive> {
      */
     override fun serialize(encoder: Encoder, value: StringTypePrimitive) {
         if (value.hasValue()) {
-            encoder.encodeString(value.`val`!!)
+            encoder.encodeString(value.value!!)
             return
         }
         encoder.encodeNull()

@@ -14,7 +14,7 @@ object TimeTypePrimitiveSerializer : KSerializer<TimeTypePrimitive> {
      */
     override fun serialize(encoder: Encoder, value: TimeTypePrimitive) {
         if (value.hasValue()) {
-            encoder.encodeSerializableValue(FhirTimeSerializer, value.`val`!!)
+            encoder.encodeSerializableValue(FhirTimeSerializer, value.value!!)
             return
         }
         encoder.encodeNull()

@@ -14,7 +14,7 @@ object UnsignedIntTypePrimitiveSerializer : KSerializer<UnsignedIntTypePrimitive
      */
     override fun serialize(encoder: Encoder, value: UnsignedIntTypePrimitive) {
         if (value.hasValue()) {
-            encoder.encodeInt(value.`val`!!.toInt())
+            encoder.encodeInt(value.value!!.toInt())
             return
         }
         encoder.encodeNull()

@@ -29,7 +29,7 @@ object UrlTypePrimitiveSerializer : KSerializer<UrlTypePrimitive> {
     override fun serialize(encoder: Encoder, value: UrlTypePrimitive) {
         // The non-null assertion relies on hasValue() returning true only when val is non-null.
         if (value.hasValue()) {
-            encoder.encodeString(value.`val`!!)
+            encoder.encodeString(value.value!!)
         } else {
             encoder.encodeNull()
         }

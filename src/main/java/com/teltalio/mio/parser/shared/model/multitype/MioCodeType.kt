@@ -22,7 +22,7 @@ class MioCodeType(
          * extensions are converted through the null-receiver call.
          */
         fun init(value: CodeType?) = MioCodeType(
-            value = value?.`val`,
+            value = value?.value,
             mioExtension = value?.extension.convertToMioExtension()
         )
     }

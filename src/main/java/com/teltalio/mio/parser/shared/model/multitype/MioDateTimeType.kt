@@ -26,7 +26,7 @@ class MioDateTimeType(
          * either way.
          */
         fun init(value: DateTimeType?) = MioDateTimeType(
-            value = value?.`val`,
+            value = value?.value,
             valueAsString = value?.valueAsString(),
             mioExtension = value?.extension.convertToMioExtension(),
             subType = DateSubType.DateTime
@@ -37,7 +37,7 @@ class MioDateTimeType(
          * DateTime after conversion.
          */
         fun init(value: InstantType?) = MioDateTimeType(
-            value = value?.`val`,
+            value = value?.value,
             valueAsString = value?.valueAsString(),
             mioExtension = value?.extension.convertToMioExtension(),
             subType = DateSubType.Instant

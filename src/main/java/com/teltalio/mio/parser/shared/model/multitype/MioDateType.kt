@@ -22,7 +22,7 @@ class MioDateType(
          * extensions converted from null.
          */
         fun init(value: DateType?) = MioDateType(
-            value = value?.`val`,
+            value = value?.value,
             valueAsString = value?.valueAsString(),
             mioExtension = value?.extension.convertToMioExtension()
         )

@@ -20,7 +20,7 @@ class MioDecimalType(
         // A null input still yields an instance, with a null value.
         fun init(value: DecimalType?): MioDecimalType {
             return MioDecimalType(
-                value?.`val`,
+                value?.value,
                 convertToMioExtension(value?.extension)
             )
         }

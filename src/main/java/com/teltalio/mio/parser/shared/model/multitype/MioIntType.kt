@@ -22,14 +22,14 @@ class MioIntType(
         // A null argument gives a null value but keeps the Int subtype.
         fun init(value: IntegerType?): MioIntType {
             return MioIntType(
-                value?.`val`,
+                value?.value,
                 convertToMioExtension(value?.extension),
                 IntSubType.Int
             )
         }
         fun init(value: PositiveIntType?): MioIntType {
             return MioIntType(
-                value?.`val`,
+                value?.value,
                 convertToMioExtension(value?.extension),
                 IntSubType.PositiveInt
             )
@@ -38,7 +38,7 @@ class MioIntType(
         // the same Int value and string form.
         fun init(value: UnsignedIntType?): MioIntType {
             return MioIntType(
-                value?.`val`,
+                value?.value,
                 convertToMioExtension(value?.extension),
                 IntSubType.UnsignedInt
             )

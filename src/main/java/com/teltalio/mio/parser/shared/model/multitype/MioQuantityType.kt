@@ -33,8 +33,8 @@ class MioQuantityType(
             // missing part shows as "null".
             return MioQuantityType(
                 value = if (value != null) convertToMioQuantity(value) else null,
-                valueAsString = "${(value?.value?.`val` as Double?)?.toString()} " +
-                        (value?.unit?.`val` as String?).toString(),
+                valueAsString = "${(value?.value?.value as Double?)?.toString()} " +
+                        (value?.unit?.value as String?).toString(),
                 mioExtension = value?.extension.convertToMioExtension()
             )
         }

@@ -35,5 +35,5 @@ data class CodeableConcept(
     /**
      * Возвращает значение поля text/ text.val.
      */
-    fun getTextValue(): String? = this.text?.`val`
+    fun getTextValue(): String? = this.text?.value
 }

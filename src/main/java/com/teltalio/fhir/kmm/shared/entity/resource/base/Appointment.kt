@@ -116,19 +116,19 @@ class Appointment : DomainResource() {
         // unresolvable reference aborts resolution for the whole resource, and fields assigned
         // after it keep their old values.
         reasonReferenceTarget = reasonReference?.mapNotNull { ref ->
-            ref.reference?.`val`?.let { id ->
+            ref.reference?.value?.let { id ->
                 bundle.getEntryWithId(id).let { entry ->
                     entry as? Resource ?: throw FhirParsingException(
-                        "Resource with type '${entry?.resourceType?.`val`}' and id '${entry?.id?.`val`}' cannot be cast to class ${Resource::class}"
+                        "Resource with type '${entry?.resourceType?.value}' and id '${entry?.id?.value}' cannot be cast to class ${Resource::class}"
                     )
                 }
             }
         }
         supportingInformationTarget = supportingInformation?.mapNotNull { ref ->
-            ref.reference?.`val`?.let { id ->
+            ref.reference?.value?.let { id ->
                 bundle.getEntryWithId(id).let { entry ->
                     entry as? Resource ?: throw FhirParsingException(
-                        "Resource with type '${entry?.resourceType?.`val`}' and id '${entry?.id?.`val`}' cannot be cast to class ${Resource::class}"
+                        "Resource with type '${entry?.resourceType?.value}' and id '${entry?.id?.value}' cannot be cast to class ${Resource::class}"
                     )
                 }
             }
@@ -136,10 +136,10 @@ class Appointment : DomainResource() {
         // Unlike the two lists above, every resolved slot must be a Slot. Any other resource type
         // found under that id throws, even though the id itself exists in the bundle.
         slotTarget = slot?.mapNotNull { ref ->
-            ref.reference?.`val`?.let { id ->
+            ref.reference?.value?.let { id ->
                 bundle.getEntryWithId(id).let { entry ->
                     entry as? Slot ?: throw FhirParsingException(
-                        "Resource with type '${entry?.resourceType?.`val`}' and id '${entry?.id?.`val`}' cannot be cast to class ${Slot::class}"
+                        "Resource with type '${entry?.resourceType?.value}' and id '${entry?.id?.value}' cannot be cast to class ${Slot::class}"
                     )
                 }
             }
@@ -147,10 +147,10 @@ class Appointment : DomainResource() {
         // Resolved entries must be ServiceRequest instances. Other request kinds referenced
         // through basedOn are rejected with FhirParsingException.
         basedOnTarget = basedOn?.mapNotNull { ref ->
-            ref.reference?.`val`?.let { id ->
+            ref.reference?.value?.let { id ->
                 bundle.getEntryWithId(id).let { entry ->
                     entry as? ServiceRequest ?: throw FhirParsingException(
-                        "Resource with type '${entry?.resourceType?.`val`}' and id '${entry?.id?.`val`}' cannot be cast to class ${ServiceRequest::class}"
+                        "Resource with type '${entry?.resourceType?.value}' and id '${entry?.id?.value}' cannot be cast to class ${ServiceRequest::class}"
                     )
                 }
             }

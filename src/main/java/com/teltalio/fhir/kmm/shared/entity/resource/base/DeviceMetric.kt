@@ -68,7 +68,7 @@ class DeviceMetric : DomainResource() {
     override fun resolveReferences(bundle: Bundle) {
         // A null parent, reference or reference value leaves parentTarget null rather than
         // failing. Only a present reference that resolves to nothing or to a non-Device throws.
-        parentTarget = parent?.reference?.`val`?.let {
+        parentTarget = parent?.reference?.value?.let {
             val entry = bundle.getEntryWithId(it)
             // When no entry is found, entry is null, so the message reports the type and id as
             // 'null'.
@@ -78,7 +78,7 @@ class DeviceMetric : DomainResource() {
         }
         // Resolved the same way as parent, so a bad source reference also aborts with
         // FhirParsingException.
-        sourceTarget = source?.reference?.`val`?.let {
+        sourceTarget = source?.reference?.value?.let {
             val entry = bundle.getEntryWithId(it)
             entry as? Device ?: throw FhirParsingException(
                 "Resource with type '${entry?.resourceType}' and id '${entry?.id}' cannot be cast to class ${Device::class.simpleName}"

@@ -138,7 +138,7 @@ class Encounter(
         // The result is null when account is null, and an empty list when account is empty or
         // every reference lacks a value.
         accountTarget = account?.map { reference ->
-            val entry = reference.reference?.`val`?.let {
+            val entry = reference.reference?.value?.let {
                 val resource = bundle.getEntryWithId(it)
                 // A null lookup result also fails the `as?` cast, so an id missing from the bundle
                 // throws here too, not only an entry of another type. The message then shows
@@ -156,7 +156,7 @@ class Encounter(
         // Same pattern as for account: a reference without a value is skipped, and any other
         // reference must point to an Appointment in the bundle or parsing fails.
         appointmentTarget = appointment?.map { reference ->
-            val entry = reference.reference?.`val`?.let {
+            val entry = reference.reference?.value?.let {
                 val resource = bundle.getEntryWithId(it)
                 resource as? Appointment ?: throw FhirParsingException(
                     "Resource with type '${resource?.resourceType}' and id '${resource?.id}' cannot be cast to class ${Appointment::class.java}"
@@ -166,7 +166,7 @@ class Encounter(
         }?.filterNotNull()
 
         basedOnTarget = basedOn?.map { reference ->
-            val entry = reference.reference?.`val`?.let {
+            val entry = reference.reference?.value?.let {
                 val resource = bundle.getEntryWithId(it)
                 resource as? ServiceRequest ?: throw FhirParsingException(
                     "Resource with type '${resource?.resourceType}' and id '${resource?.id}' cannot be cast to class ${ServiceRequest::class.java}"
@@ -176,7 +176,7 @@ class Encounter(
         }?.filterNotNull()
 
         episodeOfCareTarget = episodeOfCare?.map { reference ->
-            val entry = reference.reference?.`val`?.let {
+            val entry = reference.reference?.value?.let {
                 val resource = bundle.getEntryWithId(it)
                 resource as? EpisodeOfCare ?: throw FhirParsingException(
                     "Resource with type '${resource?.resourceType}' and id '${resource?.id}' cannot be cast to class ${EpisodeOfCare::class.java}"
@@ -188,7 +188,7 @@ class Encounter(
         // Single reference: partOfTarget is null both when partOf is absent and when it has no
         // reference value, so null alone cannot tell these apart.
         partOfTarget = partOf?.let { reference ->
-            val entry = reference.reference?.`val`?.let {
+            val entry = reference.reference?.value?.let {
                 val resource = bundle.getEntryWithId(it)
                 resource as? Encounter ?: throw FhirParsingException(
                     "Resource with type '${resource?.resourceType}' and id '${resource?.id}' cannot be cast to class ${Encounter::class.java}"
@@ -198,7 +198,7 @@ class Encounter(
         }
 
         reasonReferenceTarget = reasonReference?.map { reference ->
-            val entry = reference.reference?.`val`?.let {
+            val entry = reference.reference?.value?.let {
                 val resource = bundle.getEntryWithId(it)
                 // Every resource passes the cast to Resource, so for reasonReference only a
                 // missing bundle entry throws.
@@ -211,7 +211,7 @@ class Encounter(
 
         // serviceProvider must resolve to an Organization; an entry of any other type throws.
         serviceProviderTarget = serviceProvider?.let { reference ->
-            val entry = reference.reference?.`val`?.let {
+            val entry = reference.reference?.value?.let {
                 val resource = bundle.getEntryWithId(it)
                 resource as? Organization ?: throw FhirParsingException(
                     "Resource with type '${resource?.resourceType}' and id '${resource?.id}' cannot be cast to class ${Organization::class.java}"
@@ -223,7 +223,7 @@ class Encounter(
         // As with reasonReference, subject accepts any resource type, and only an id absent from
         // the bundle fails.
         subjectTarget = subject?.let { reference ->
-            val entry = reference.reference?.`val`?.let {
+            val entry = reference.reference?.value?.let {
                 val resource = bundle.getEntryWithId(it)
                 resource as? Resource ?: throw FhirParsingException(
                     "Resource with type '${resource?.resourceType}' and id '${resource?.id}' cannot be cast to class ${Resource::class.java}"

@@ -113,7 +113,7 @@ class Endpoint : DomainResource() {
         // The target is reassigned on every call, so resolving against a second bundle replaces an
         // earlier result, and a missing reference or missing reference value resets it to null.
         managingOrganizationTarget = managingOrganization?.let { organizationReference ->
-            organizationReference.reference?.`val`?.let { entryId ->
+            organizationReference.reference?.value?.let { entryId ->
                 val resource = getEntryWithId(bundle, entryId)
                 // A null lookup result also fails this check, so a reference whose id is absent
                 // from the bundle throws rather than leaving the target null.

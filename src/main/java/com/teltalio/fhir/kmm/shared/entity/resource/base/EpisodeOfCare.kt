@@ -92,7 +92,7 @@ class EpisodeOfCare : DomainResource() {
         // Reference without a reference value is dropped, so accountTarget can be shorter than
         // account and its indexes may not line up.
         accountTarget = account?.mapNotNullTo(ArrayList()) { ref ->
-            ref.reference?.`val`?.let {
+            ref.reference?.value?.let {
                 val entry = bundle.getEntryWithId(it)
                 // A referenced id that is missing from the bundle, or that points to a resource of
                 // another class, throws FhirParsingException. Targets assigned before the throw
@@ -104,13 +104,13 @@ class EpisodeOfCare : DomainResource() {
 
         // If patient or its reference value is null, patientTarget is set to null and any earlier
         // resolution is cleared.
-        patientTarget = patient?.reference?.`val`?.let { patientId ->
+        patientTarget = patient?.reference?.value?.let { patientId ->
             val entry = bundle.getEntryWithId(patientId)
             if (entry is Patient) return@let entry
             else throw FhirParsingException("Resource with type '${entry?.resourceType?.enumValue}' and id '${entry?.id?.value}' cannot be cast to class ${Patient::class.java}")
         }
 
-        managingOrganizationTarget = managingOrganization?.reference?.`val`?.let { organizationId ->
+        managingOrganizationTarget = managingOrganization?.reference?.value?.let { organizationId ->
             val entry = bundle.getEntryWithId(organizationId)
             if (entry is Organization) return@let entry
             else throw FhirParsingException("Resource with type '${entry?.resourceType?.enumValue}' and id '${entry?.id?.value}' cannot be cast to class ${Organization::class.java}")
@@ -119,14 +119,14 @@ class EpisodeOfCare : DomainResource() {
         // Same rule as account. Unset references are skipped and a wrong type or missing entry
         // throws.
         referralRequestTarget = referralRequest?.mapNotNullTo(ArrayList()) { ref ->
-            ref.reference?.`val`?.let {
+            ref.reference?.value?.let {
                 val entry = bundle.getEntryWithId(it)
                 if (entry is ServiceRequest) entry
                 else throw FhirParsingException("Resource with type '${entry?.resourceType?.enumValue}' and id '${entry?.id?.value}' cannot be cast to class ${ServiceRequest::class.java}")
             }
         }
 
-        careManagerTarget = careManager?.reference?.`val`?.let { practitionerId ->
+        careManagerTarget = careManager?.reference?.value?.let { practitionerId ->
             val entry = bundle.getEntryWithId(practitionerId)
             // Any Resource is accepted here, so the only case that throws is a missing entry, when
             // getEntryWithId returns something that is not a Resource (for example null).
@@ -136,7 +136,7 @@ class EpisodeOfCare : DomainResource() {
 
         // Same rule as account, with CareTeam as the required type.
         teamTarget = team?.mapNotNullTo(ArrayList()) { ref ->
-            ref.reference?.`val`?.let {
+            ref.reference?.value?.let {
                 val entry = bundle.getEntryWithId(it)
                 if (entry is CareTeam) entry
                 else throw FhirParsingException("Resource with type '${entry?.resourceType?.enumValue}' and id '${entry?.id?.value}' cannot be cast to class ${CareTeam::class.java}")

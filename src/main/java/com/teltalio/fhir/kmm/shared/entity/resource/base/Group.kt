@@ -64,7 +64,7 @@ class Group(
      */
     override fun resolveReferences(bundle: Bundle) {
         // Resolve 'target' reference; an entry that is no Resource is a parsing error
-        managingEntityTarget = managingEntity?.reference?.`val`?.let {
+        managingEntityTarget = managingEntity?.reference?.value?.let {
             // The reference value is passed unchanged as the lookup id; no parsing of the
             // reference string happens here.
             val entry = getEntryWithId(bundle, it)

@@ -64,7 +64,7 @@ class ListResource(
     // to the wrong type throws FhirParsingException, and targets not yet reached keep their
     // earlier values.
     override fun resolveReferences(bundle: Bundle) {
-        subjectTarget = subject?.reference?.`val`?.let {
+        subjectTarget = subject?.reference?.value?.let {
             val target = bundle.getEntryWithId(it)
             // The `!is` check also fails when getEntryWithId returns null. A reference id missing
             // from the bundle throws here, and the message then shows null for the type and id.
@@ -79,7 +79,7 @@ class ListResource(
         }
         // Encounter has a stricter check than subject and source. A bundle entry of any other
         // resource type with this id is rejected, even though it is a Resource.
-        encounterTarget = encounter?.reference?.`val`?.let {
+        encounterTarget = encounter?.reference?.value?.let {
             val target = bundle.getEntryWithId(it)
             if (target !is Encounter) {
                 throw FhirParsingException(
@@ -89,7 +89,7 @@ class ListResource(
             target
         }
         // Source accepts any Resource, the same rule as subject.
-        sourceTarget = source?.reference?.`val`?.let {
+        sourceTarget = source?.reference?.value?.let {
             val target = bundle.getEntryWithId(it)
             if (target !is Resource) {
                 throw FhirParsingException(

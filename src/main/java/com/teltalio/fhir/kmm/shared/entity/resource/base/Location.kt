@@ -165,7 +165,7 @@ class Location : DomainResource() {
     override fun resolveReferences(bundle: Bundle) {
         // A reference that is set but does not point to a resource of the expected type fails parsing
         endpointTarget = endpoint?.mapNotNull { first ->
-            first.reference?.`val`?.let { value ->
+            first.reference?.value?.let { value ->
                 val resource = bundle.getEntryWithId(value)
                 // getEntryWithId may return null when no entry has this id; a null result also
                 // fails this check, so a dangling reference is reported as an error rather than
@@ -185,7 +185,7 @@ class Location : DomainResource() {
         // A single reference with no value gives a null target here, the same as an absent
         // managingOrganization.
         managingOrganizationTarget = managingOrganization?.let { first ->
-            first.reference?.`val`?.let { value ->
+            first.reference?.value?.let { value ->
                 val resource = bundle.getEntryWithId(value)
                 // The check is on the Kotlin class of the bundle entry, not on the resourceType
                 // field, so an entry must have been deserialized as Organization to pass.
@@ -198,7 +198,7 @@ class Location : DomainResource() {
         // The target may be this same instance or another Location that refers back. Only the
         // direct reference is resolved, so such a cycle does not cause recursion here.
         partOfTarget = partOf?.let { first ->
-            first.reference?.`val`?.let { value ->
+            first.reference?.value?.let { value ->
                 val resource = bundle.getEntryWithId(value)
                 // A reference to a non-Location entry, for example an Organization, fails here
                 // even though both are DomainResources.

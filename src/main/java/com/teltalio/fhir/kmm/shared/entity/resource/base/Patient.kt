@@ -106,7 +106,7 @@ class Patient(
         // indices need not line up.
         generalPractitionerTarget = generalPractitioner.orEmpty()
             .mapNotNull { entry ->
-                entry.reference?.`val`?.let {
+                entry.reference?.value?.let {
                     // The cast throws ClassCastException rather than FhirParsingException if the
                     // reference value is not a String.
                     val resource = getEntryWithId(bundle, it as String)
@@ -126,7 +126,7 @@ class Patient(
         // Unlike the practitioner list, this stays null when managingOrganization or its reference
         // value is absent.
         managingOrganizationTarget = managingOrganization
-            ?.reference?.`val`
+            ?.reference?.value
             ?.let {
                 val resource = getEntryWithId(bundle, it as String)
                 // Any entry found under the id that is not an Organization, such as a

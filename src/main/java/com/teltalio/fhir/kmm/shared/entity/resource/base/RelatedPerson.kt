@@ -76,7 +76,7 @@ class RelatedPerson (
     override fun resolveReferences(bundle: Bundle) {
         // Resolution happens only when patient, its reference and that reference's value are all
         // present; otherwise the result is null.
-        val resource = patient?.reference?.`val`?.let { reference ->
+        val resource = patient?.reference?.value?.let { reference ->
             val entry = bundle.getEntryWithId(reference)
             // The target type is nullable, so a reference with no matching entry in the bundle
             // leaves the target null instead of throwing. Only an entry that exists but is not a
@@ -84,7 +84,7 @@ class RelatedPerson (
             entry as? Patient?
                 ?: throw FhirParsingException(
                     "Resource with type '${entry?.let { it::class.simpleName }}' and " +
-                            "id '${entry?.id?.`val`}' cannot be cast to class ${Patient::class.java}"
+                            "id '${entry?.id?.value}' cannot be cast to class ${Patient::class.java}"
                 )
         }
         // This is assigned on every call, so a missing patient or reference clears any target set

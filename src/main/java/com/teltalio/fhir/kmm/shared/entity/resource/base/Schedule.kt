@@ -103,7 +103,7 @@ public class Schedule : DomainResource() {
         // can be shorter than actor while keeping the order of the rest; it stays null when actor
         // is null.
         actorTarget = actor?.mapNotNull {
-            it.reference?.`val`?.let { value ->
+            it.reference?.value?.let { value ->
                 val entry = getEntryWithId(bundle, value)
                 // A null entry also fails this check, so a reference with no matching entry in the
                 // bundle throws rather than being skipped.

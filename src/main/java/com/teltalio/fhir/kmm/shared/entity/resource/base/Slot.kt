@@ -87,7 +87,7 @@ class Slot: DomainResource() {
     public override fun resolveReferences(bundle: Bundle) {
         // Stays null when schedule, its reference or the reference value is missing, and the
         // bundle is never searched in that case.
-        scheduleTarget = schedule?.reference?.`val`?.let {
+        scheduleTarget = schedule?.reference?.value?.let {
             val resource = getEntryWithId(bundle, it)
             // the referenced entry must be a Schedule
             if (resource !is Schedule) {

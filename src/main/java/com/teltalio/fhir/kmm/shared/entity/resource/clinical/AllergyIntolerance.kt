@@ -106,13 +106,13 @@ class AllergyIntolerance : DomainResource() {
      */
     override fun resolveReferences(bundle: Bundle) {
         // A set reference must point to a bundle entry of the expected type
-        asserterTarget = this.asserter?.let { it.reference?.`val`?.let { ref -> bundle.getEntryWithId(ref).let { resource -> resource as? Resource ?: throw FhirParsingException("Resource with type '${resource?.resourceType}' and id '${resource?.id}' cannot be cast to class ${Resource::class.java}") } } }
+        asserterTarget = this.asserter?.let { it.reference?.value?.let { ref -> bundle.getEntryWithId(ref).let { resource -> resource as? Resource ?: throw FhirParsingException("Resource with type '${resource?.resourceType}' and id '${resource?.id}' cannot be cast to class ${Resource::class.java}") } } }
         // If the entry exists but is not an Encounter, parsing stops with a FhirParsingException
         // instead of leaving encounterTarget null. The same rule applies to patient below.
-        encounterTarget = this.encounter?.let { it.reference?.`val`?.let { ref -> bundle.getEntryWithId(ref).let { resource -> resource as? Encounter ?: throw FhirParsingException("Resource with type '${resource?.resourceType}' and id '${resource?.id}' cannot be cast to class ${Encounter::class.java}") } } }
-        patientTarget = this.patient?.let { it.reference?.`val`?.let { ref -> bundle.getEntryWithId(ref).let { resource -> resource as? Patient ?: throw FhirParsingException("Resource with type '${resource?.resourceType}' and id '${resource?.id}' cannot be cast to class ${Patient::class.java}") } } }
+        encounterTarget = this.encounter?.let { it.reference?.value?.let { ref -> bundle.getEntryWithId(ref).let { resource -> resource as? Encounter ?: throw FhirParsingException("Resource with type '${resource?.resourceType}' and id '${resource?.id}' cannot be cast to class ${Encounter::class.java}") } } }
+        patientTarget = this.patient?.let { it.reference?.value?.let { ref -> bundle.getEntryWithId(ref).let { resource -> resource as? Patient ?: throw FhirParsingException("Resource with type '${resource?.resourceType}' and id '${resource?.id}' cannot be cast to class ${Patient::class.java}") } } }
         // Recorder and asserter accept any Resource, so the cast fails only when no entry is found
         // for the id. In that case the message shows 'null' for both the type and the id.
-        recorderTarget = this.recorder?.let { it.reference?.`val`?.let { ref -> bundle.getEntryWithId(ref).let { resource -> resource as? Resource ?: throw FhirParsingException("Resource with type '${resource?.resourceType}' and id '${resource?.id}' cannot be cast to class ${Resource::class.java}") } } }
+        recorderTarget = this.recorder?.let { it.reference?.value?.let { ref -> bundle.getEntryWithId(ref).let { resource -> resource as? Resource ?: throw FhirParsingException("Resource with type '${resource?.resourceType}' and id '${resource?.id}' cannot be cast to class ${Resource::class.java}") } } }
     }
 }

@@ -138,61 +138,61 @@ class CarePlan : DomainResource() {
         // the source. A null source list leaves the target null, and an empty one gives an empty
         // target.
         basedOnTarget = basedOn?.mapNotNull { reference ->
-            reference.reference?.`val`?.let { referenceValue ->
+            reference.reference?.value?.let { referenceValue ->
                 getEntryWithId(bundle, referenceValue).castTo(CarePlan::class)
             }
         }
 
         replacesTarget = replaces?.mapNotNull { reference ->
-            reference.reference?.`val`?.let { referenceValue ->
+            reference.reference?.value?.let { referenceValue ->
                 getEntryWithId(bundle, referenceValue).castTo(CarePlan::class)
             }
         }
 
         partOfTarget = partOf?.mapNotNull { reference ->
-            reference.reference?.`val`?.let { referenceValue ->
+            reference.reference?.value?.let { referenceValue ->
                 getEntryWithId(bundle, referenceValue).castTo(CarePlan::class)
             }
         }
         // subject may point at more than one resource type, so the result is kept as a plain
         // Resource. It is null when there is no reference value or the lookup yields nothing.
         subjectTarget = subject?.let { subject ->
-            subject.reference?.`val`?.let {
+            subject.reference?.value?.let {
                 getEntryWithId(bundle, it).castTo(Resource::class)
             }
         }
         // The entry is cast to Encounter. When castTo returns null, encounterTarget stays null
         // even though encounter holds a reference.
         encounterTarget = encounter?.let { encounter ->
-            encounter.reference?.`val`?.let {
+            encounter.reference?.value?.let {
                 getEntryWithId(bundle, it).castTo(Encounter::class)
             }
         }
         authorTarget = author?.let { author ->
-            author.reference?.`val`?.let {
+            author.reference?.value?.let {
                 getEntryWithId(bundle, it).castTo(Resource::class)
             }
         }
 
         contributorTarget = contributor?.mapNotNull { reference ->
-            reference.reference?.`val`?.let { referenceValue ->
+            reference.reference?.value?.let { referenceValue ->
                 getEntryWithId(bundle, referenceValue).castTo(Resource::class)
             }
         }
         careTeamTarget = careTeam?.mapNotNull { reference ->
-            reference.reference?.`val`?.let { referenceValue ->
+            reference.reference?.value?.let { referenceValue ->
                 getEntryWithId(bundle, referenceValue).castTo(CareTeam::class)
             }
         }
         // Only entries that castTo turns into a Condition are kept. Any reference that resolves to
         // something else is dropped from addressesTarget.
         addressesTarget = addresses?.mapNotNull { reference ->
-            reference.reference?.`val`?.let { referenceValue ->
+            reference.reference?.value?.let { referenceValue ->
                 getEntryWithId(bundle, referenceValue).castTo(Condition::class)
             }
         }
         supportingInfoTarget = supportingInfo?.mapNotNull { reference ->
-            reference.reference?.`val`?.let { referenceValue ->
+            reference.reference?.value?.let { referenceValue ->
                 getEntryWithId(bundle, referenceValue).castTo(Resource::class)
             }
         }

@@ -80,7 +80,7 @@ public class CareTeam (
         encounterTarget =
             encounter
                 ?.reference
-                ?.`val`
+                ?.value
                 ?.let {
                     // A missing entry and an entry of the wrong type end up in the same exception;
                     // when nothing matches, type and id in the message both read null.
@@ -95,7 +95,7 @@ public class CareTeam (
             managingOrganization
                 ?.mapNotNull { reference ->
                     reference.reference
-                        ?.`val`
+                        ?.value
                         ?.let {
                             val entry = getEntryWithId(bundle, it)
                             entry as? Organization
@@ -109,7 +109,7 @@ public class CareTeam (
             reasonReference
                 ?.mapNotNull { reference ->
                     reference.reference
-                        ?.`val`
+                        ?.value
                         ?.let {
                             val entry = getEntryWithId(bundle, it)
                             entry as? Condition
@@ -121,7 +121,7 @@ public class CareTeam (
         subjectTarget =
             subject
                 ?.reference
-                ?.`val`
+                ?.value
                 ?.let {
                     val entry = getEntryWithId(bundle, it)
                     entry as? Resource

@@ -192,8 +192,8 @@ public class ClinicalImpression : DomainResource(){
         // reference or missing value leaves the target null instead of failing. The lookup result
         // must be a Resource, so an id that finds no entry in the bundle also throws, because null
         // is not a Resource.
-        this.assessorTarget = if (assessor?.reference?.`val` != null) {
-            val entry = getEntryWithId(bundle, assessor?.reference?.`val` as String)
+        this.assessorTarget = if (assessor?.reference?.value != null) {
+            val entry = getEntryWithId(bundle, assessor?.reference?.value as String)
             if (entry !is Resource) {
                 throw FhirParsingException("Resource with type '${entry?.resourceType}' and id '${entry?.id}' cannot be cast to class ${Resource::class.simpleName}")
             }
@@ -202,8 +202,8 @@ public class ClinicalImpression : DomainResource(){
 
         // Unlike assessor and subject, the encounter must resolve to an Encounter specifically. An
         // entry of any other resource type is rejected, even though it is a Resource.
-        this.encounterTarget = if (encounter?.reference?.`val` != null) {
-            val entry = getEntryWithId(bundle, encounter?.reference?.`val` as String)
+        this.encounterTarget = if (encounter?.reference?.value != null) {
+            val entry = getEntryWithId(bundle, encounter?.reference?.value as String)
             if (entry !is Encounter) {
                 throw FhirParsingException("Resource with type '${entry?.resourceType}' and id '${entry?.id}' cannot be cast to class ${Encounter::class.simpleName}")
             }
@@ -212,8 +212,8 @@ public class ClinicalImpression : DomainResource(){
 
         // The previous assessment must resolve to a ClinicalImpression, which is then kept as this
         // resource's previousTarget.
-        this.previousTarget = if (previous?.reference?.`val` != null) {
-            val entry = getEntryWithId(bundle, previous?.reference?.`val` as String)
+        this.previousTarget = if (previous?.reference?.value != null) {
+            val entry = getEntryWithId(bundle, previous?.reference?.value as String)
             if (entry !is ClinicalImpression) {
                 throw FhirParsingException("Resource with type '${entry?.resourceType}' and id '${entry?.id}' cannot be cast to class ${ClinicalImpression::class.simpleName}")
             }
@@ -225,8 +225,8 @@ public class ClinicalImpression : DomainResource(){
         // three problems where the second has no reference value give a two-element problemTarget.
         // A null problem list leaves problemTarget null, while an empty one gives an empty list.
         this.problemTarget = problem?.mapNotNull {
-            if (it.reference?.`val` != null) {
-                val entry = getEntryWithId(bundle, it.reference?.`val` as String)
+            if (it.reference?.value != null) {
+                val entry = getEntryWithId(bundle, it.reference?.value as String)
                 if (entry !is Resource) {
                     throw FhirParsingException("Resource with type '${entry?.resourceType}' and id '${entry?.id}' cannot be cast to class ${Resource::class.simpleName}")
                 }
@@ -238,8 +238,8 @@ public class ClinicalImpression : DomainResource(){
         // id, aborts the whole call with FhirParsingException, and targets assigned earlier in
         // this method keep their new values.
         this.prognosisReferenceTarget = prognosisReference?.mapNotNull {
-            if (it.reference?.`val` != null) {
-                val entry = getEntryWithId(bundle, it.reference?.`val` as String)
+            if (it.reference?.value != null) {
+                val entry = getEntryWithId(bundle, it.reference?.value as String)
                 if (entry !is RiskAssessment) {
                     throw FhirParsingException("Resource with type '${entry?.resourceType}' and id '${entry?.id}' cannot be cast to class ${RiskAssessment::class.simpleName}")
                 }
@@ -250,8 +250,8 @@ public class ClinicalImpression : DomainResource(){
         // The subject target is resolved after the list targets, so a failure in problem or
         // prognosisReference leaves subjectTarget and supportingInfoTarget unchanged from before
         // this call.
-        this.subjectTarget = if (subject?.reference?.`val` != null) {
-            val entry = getEntryWithId(bundle, subject?.reference?.`val` as String)
+        this.subjectTarget = if (subject?.reference?.value != null) {
+            val entry = getEntryWithId(bundle, subject?.reference?.value as String)
             if (entry !is Resource) {
                 throw FhirParsingException("Resource with type '${entry?.resourceType}' and id '${entry?.id}' cannot be cast to class ${Resource::class.simpleName}")
             }
@@ -261,8 +261,8 @@ public class ClinicalImpression : DomainResource(){
         // supportingInfo accepts any resource type, but an unresolvable id still throws. Null
         // reference values are skipped in the same way as for problem.
         this.supportingInfoTarget = supportingInfo?.mapNotNull {
-            if (it.reference?.`val` != null) {
-                val entry = getEntryWithId(bundle, it.reference?.`val` as String)
+            if (it.reference?.value != null) {
+                val entry = getEntryWithId(bundle, it.reference?.value as String)
                 if (entry !is Resource) {
                     throw FhirParsingException("Resource with type '${entry?.resourceType}' and id '${entry?.id}' cannot be cast to class ${Resource::class.simpleName}")
                 }

@@ -101,7 +101,7 @@ class Condition(
   override fun resolveReferences(bundle: Bundle) {
     // When the reference or its value is null, the let block is skipped and the target is set to
     // null, so a resolved target left over from an earlier call is cleared.
-    asserterTarget = asserter?.reference?.`val`?.let {
+    asserterTarget = asserter?.reference?.value?.let {
       val entry = getEntryWithId(bundle, it)
       // A null entry also fails the is-check, so an id that the bundle does not contain throws
       // here too; its message then prints null for both type and id.
@@ -114,7 +114,7 @@ class Condition(
     // Encounter is the only reference with a narrower target type. An entry that resolves to some
     // other Resource subtype is rejected here, while the other three references accept any
     // Resource.
-    encounterTarget = encounter?.reference?.`val`?.let {
+    encounterTarget = encounter?.reference?.value?.let {
       val entry = getEntryWithId(bundle, it)
       if (entry !is Encounter) {
         throw FhirParsingException("Resource with type '${entry?.resourceType}' and id '${entry?.id}' cannot be cast to class ${Encounter::class.simpleName}")
@@ -124,7 +124,7 @@ class Condition(
 
     // The four lookups run one after another with no rollback. If a later lookup throws, the
     // targets assigned before it keep their new values.
-    recorderTarget = recorder?.reference?.`val`?.let {
+    recorderTarget = recorder?.reference?.value?.let {
       val entry = getEntryWithId(bundle, it)
       if (entry !is Resource) {
         throw FhirParsingException("Resource with type '${entry?.resourceType}' and id '${entry?.id}' cannot be cast to class ${Resource::class.simpleName}")
@@ -134,7 +134,7 @@ class Condition(
 
     // onset and abatement are stored as Type values and are not resolved here, so only these four
     // Reference fields ever get a target.
-    subjectTarget = subject?.reference?.`val`?.let {
+    subjectTarget = subject?.reference?.value?.let {
       val entry = getEntryWithId(bundle, it)
       if (entry !is Resource) {
         throw FhirParsingException("Resource with type '${entry?.resourceType}' and id '${entry?.id}' cannot be cast to class ${Resource::class.simpleName}")

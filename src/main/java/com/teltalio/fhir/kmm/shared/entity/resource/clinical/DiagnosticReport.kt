@@ -154,26 +154,26 @@ class DiagnosticReport(
         // dropped by mapNotNull, so a list where none has one resolves to an empty list rather
         // than null. A reference string that matches no entry is not dropped: entryAs throws for
         // it.
-        basedOnTarget = basedOn?.mapNotNull { it.reference?.`val`?.let { id -> entryAs<Resource>(bundle, id) } }
+        basedOnTarget = basedOn?.mapNotNull { it.reference?.value?.let { id -> entryAs<Resource>(bundle, id) } }
 
         // The single-valued references, here and for subject, resolve to null when either the
         // Reference or its reference string is absent. A string naming a non-Encounter entry
         // throws.
-        encounterTarget = encounter?.let { it.reference?.`val`?.let { id -> entryAs<Encounter>(bundle, id) } }
+        encounterTarget = encounter?.let { it.reference?.value?.let { id -> entryAs<Encounter>(bundle, id) } }
 
         // The typed targets, here and for specimen, reject entries of any other resource type
         // instead of skipping them, so a mismatch aborts the whole resolution.
-        imagingStudyTarget = imagingStudy?.mapNotNull { it.reference?.`val`?.let { id -> entryAs<ImagingStudy>(bundle, id) } }
+        imagingStudyTarget = imagingStudy?.mapNotNull { it.reference?.value?.let { id -> entryAs<ImagingStudy>(bundle, id) } }
 
-        performerTarget = performer?.mapNotNull { it.reference?.`val`?.let { id -> entryAs<Resource>(bundle, id) } }
+        performerTarget = performer?.mapNotNull { it.reference?.value?.let { id -> entryAs<Resource>(bundle, id) } }
 
-        resultTarget = result?.mapNotNull { it.reference?.`val`?.let { id -> entryAs<Resource>(bundle, id) } }
+        resultTarget = result?.mapNotNull { it.reference?.value?.let { id -> entryAs<Resource>(bundle, id) } }
 
-        resultsInterpreterTarget = resultsInterpreter?.mapNotNull { it.reference?.`val`?.let { id -> entryAs<Resource>(bundle, id) } }
+        resultsInterpreterTarget = resultsInterpreter?.mapNotNull { it.reference?.value?.let { id -> entryAs<Resource>(bundle, id) } }
 
-        specimenTarget = specimen?.mapNotNull { it.reference?.`val`?.let { id -> entryAs<Specimen>(bundle, id) } }
+        specimenTarget = specimen?.mapNotNull { it.reference?.value?.let { id -> entryAs<Specimen>(bundle, id) } }
 
-        subjectTarget = subject?.let { it.reference?.`val`?.let { id -> entryAs<Resource>(bundle, id) } }
+        subjectTarget = subject?.let { it.reference?.value?.let { id -> entryAs<Resource>(bundle, id) } }
     }
 
     // Looks up the bundle entry with the given id; a missing entry or one of another type is a parsing error.

@@ -152,40 +152,40 @@ class Immunization(
     override fun resolveReferences(bundle: Bundle)
     {
         //Fields of type: 'encounter'
-        encounterTarget = (encounter?.reference?.`val` as String?)
+        encounterTarget = (encounter?.reference?.value as String?)
             ?.let { val entry = getEntryWithId(bundle, it)
                 entry as? com.teltalio.fhir.kmm.shared.entity.resource.base.Encounter
                 ?: throw FhirParsingException("Resource with type '" + entry?.javaClass +
-                    "' and id '" + entry?.id?.`val` + "' cannot be cast to class " + Encounter::class.java)} //Reference
+                    "' and id '" + entry?.id?.value + "' cannot be cast to class " + Encounter::class.java)} //Reference
 
         //Fields of type: 'location'
-        locationTarget = (location?.reference?.`val` as String?)
+        locationTarget = (location?.reference?.value as String?)
             ?.let { val entry = getEntryWithId(bundle, it)
                 entry as? com.teltalio.fhir.kmm.shared.entity.resource.base.Location
                 ?: throw FhirParsingException("Resource with type '" + entry?.javaClass +
-                    "' and id '" + entry?.id?.`val` + "' cannot be cast to class " + Location::class.java)} //Reference
+                    "' and id '" + entry?.id?.value + "' cannot be cast to class " + Location::class.java)} //Reference
 
         //Fields of type: 'manufacturer'
-        manufacturerTarget = (manufacturer?.reference?.`val` as String?)
+        manufacturerTarget = (manufacturer?.reference?.value as String?)
             ?.let { val entry = getEntryWithId(bundle, it)
                 entry as? com.teltalio.fhir.kmm.shared.entity.resource.base.Organization
                 ?: throw FhirParsingException("Resource with type '" + entry?.javaClass +
-                    "' and id '" + entry?.id?.`val` + "' cannot be cast to class " + Organization::class.java)} //Reference
+                    "' and id '" + entry?.id?.value + "' cannot be cast to class " + Organization::class.java)} //Reference
 
         //Fields of type: 'patient'
-        patientTarget = (patient?.reference?.`val` as String?)
+        patientTarget = (patient?.reference?.value as String?)
             ?.let { val entry = getEntryWithId(bundle, it)
                 entry as? com.teltalio.fhir.kmm.shared.entity.resource.base.Patient
                 ?: throw FhirParsingException("Resource with type '" + entry?.javaClass +
-                    "' and id '" + entry?.id?.`val` + "' cannot be cast to class " + Patient::class.java)} //Reference
+                    "' and id '" + entry?.id?.value + "' cannot be cast to class " + Patient::class.java)} //Reference
 
         //Fields of type: 'reasonReference'
         reasonReferenceTarget = reasonReference?.mapNotNull { item ->
-            (item.reference?.`val` as String?)
+            (item.reference?.value as String?)
                 ?.let { val entry = getEntryWithId(bundle, it)
                     entry as? com.teltalio.fhir.kmm.shared.entity.resource.Resource
                     ?: throw FhirParsingException("Resource with type '" + entry?.javaClass +
-                        "' and id '" + entry?.id?.`val` + "' cannot be cast to class " + Resource::class.java)}
+                        "' and id '" + entry?.id?.value + "' cannot be cast to class " + Resource::class.java)}
         } //Reference
     }
 

@@ -82,7 +82,7 @@ class Medication(
         // A missing manufacturer or a reference without a value leaves manufacturerTarget null.
         // Any earlier target is overwritten, so calling this again with another bundle re-resolves
         // from scratch.
-        manufacturerTarget = manufacturer?.reference?.`val`?.let {
+        manufacturerTarget = manufacturer?.reference?.value?.let {
             // The reference value is cast to String, so a non-String reference value throws
             // ClassCastException rather than FhirParsingException.
             val resource = getEntryWithId(bundle, it as String)

@@ -129,7 +129,7 @@ public class Observation (
         // match basedOn's. A null basedOn gives a null target, while a list in which nothing
         // resolves gives an empty list. The other list targets below follow the same rules.
         basedOnTarget = basedOn?.mapNotNull {
-            it.reference?.`val`?.let { relativeId ->
+            it.reference?.value?.let { relativeId ->
                 return@mapNotNull getEntryWithId(
                     bundle, relativeId
                 )
@@ -139,7 +139,7 @@ public class Observation (
         // full, so each call replaces any target from an earlier call, including with null or an
         // empty list.
         derivedFromTarget = derivedFrom?.mapNotNull {
-            it.reference?.`val`?.let { relativeId ->
+            it.reference?.value?.let { relativeId ->
                 return@mapNotNull getEntryWithId(
                     bundle, relativeId
                 )
@@ -148,7 +148,7 @@ public class Observation (
         // A single reference resolves to null when the field is absent, when it has no reference
         // value, or when no bundle entry matches. The caller cannot tell these cases apart from
         // the target alone.
-        deviceTarget = device?.reference?.`val`?.let { relativeId ->
+        deviceTarget = device?.reference?.value?.let { relativeId ->
             getEntryWithId(
                 bundle, relativeId
             )
@@ -156,7 +156,7 @@ public class Observation (
         // getEntryWithId is called here for an Encounter? target, while the list targets take
         // List<Resource>. The expected type therefore comes from the property being assigned, and
         // changing a target's declared type changes what is asked of the lookup.
-        encounterTarget = encounter?.reference?.`val`?.let { relativeId ->
+        encounterTarget = encounter?.reference?.value?.let { relativeId ->
             getEntryWithId(
                 bundle, relativeId
             )
@@ -164,7 +164,7 @@ public class Observation (
         // focus is resolved into the generic List<Resource> because its targets are not narrowed
         // to one resource type.
         focusTarget = focus?.mapNotNull {
-            it.reference?.`val`?.let { relativeId ->
+            it.reference?.value?.let { relativeId ->
                 return@mapNotNull getEntryWithId(
                     bundle, relativeId
                 )
@@ -174,7 +174,7 @@ public class Observation (
         // references, so a member's targets stay null until resolveReferences is called on that
         // member.
         hasMemberTarget = hasMember?.mapNotNull {
-            it.reference?.`val`?.let { relativeId ->
+            it.reference?.value?.let { relativeId ->
                 return@mapNotNull getEntryWithId(
                     bundle, relativeId
                 )
@@ -183,7 +183,7 @@ public class Observation (
         // partOf follows the same drop-on-miss rule as basedOn, so an unresolved parent leaves no
         // entry in partOfTarget.
         partOfTarget = partOf?.mapNotNull {
-            it.reference?.`val`?.let { relativeId ->
+            it.reference?.value?.let { relativeId ->
                 return@mapNotNull getEntryWithId(
                     bundle, relativeId
                 )
@@ -191,7 +191,7 @@ public class Observation (
         }
         // performer can mix resource types, which is why performerTarget holds List<Resource>.
         performerTarget = performer?.mapNotNull {
-            it.reference?.`val`?.let { relativeId ->
+            it.reference?.value?.let { relativeId ->
                 return@mapNotNull getEntryWithId(
                     bundle, relativeId
                 )
@@ -199,14 +199,14 @@ public class Observation (
         }
         // The target is declared as Specimen? rather than Resource?, so it needs the same care as
         // encounterTarget if its type changes.
-        specimenTarget = specimen?.reference?.`val`?.let { relativeId ->
+        specimenTarget = specimen?.reference?.value?.let { relativeId ->
             getEntryWithId(
                 bundle, relativeId
             )
         }
         // subject is resolved last. The steps do not depend on each other, so their order can
         // change without affecting the results.
-        subjectTarget = subject?.reference?.`val`?.let { relativeId ->
+        subjectTarget = subject?.reference?.value?.let { relativeId ->
             getEntryWithId(
                 bundle, relativeId
             )

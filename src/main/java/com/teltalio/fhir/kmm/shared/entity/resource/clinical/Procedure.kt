@@ -301,7 +301,7 @@ class Procedure : DomainResource() {
         // Targets are assigned one at a time. If a later reference fails and throws, the targets
         // set before it keep their new values, so the object is left partly resolved.
         asserterTarget = asserter?.let { asserterElement ->
-            asserterElement.reference?.`val`?.let { entryId ->
+            asserterElement.reference?.value?.let { entryId ->
                 val entry = getEntryWithId(bundle, entryId)
                 // A reference whose id is not in the bundle also ends up here. The message then
                 // shows null for both type and id, because the entry itself is null.
@@ -312,14 +312,14 @@ class Procedure : DomainResource() {
         // mapNotNull drops references that have no value, so basedOnTarget can be shorter than
         // basedOn. Its positions do not line up with the source list.
         basedOnTarget = basedOn?.mapNotNull { basedOnElement ->
-            basedOnElement.reference?.`val`?.let { entryId ->
+            basedOnElement.reference?.value?.let { entryId ->
                 val entry = getEntryWithId(bundle, entryId)
                 entry as? Resource
                     ?: throw FhirParsingException("Resource with type '${entry?.resourceType}' and id '${entry?.id}' cannot be cast to class ${Resource::class.java}")
             }
         }
         complicationDetailTarget = complicationDetail?.mapNotNull { complicationDetailElement ->
-            complicationDetailElement.reference?.`val`?.let { entryId ->
+            complicationDetailElement.reference?.value?.let { entryId ->
                 val entry = getEntryWithId(bundle, entryId)
                 // This is the only list that is narrowed to a concrete type. A complicationDetail
                 // that points at anything other than a Condition fails the whole resolution.
@@ -328,7 +328,7 @@ class Procedure : DomainResource() {
             }
         }
         encounterTarget = encounter?.let { encounterElement ->
-            encounterElement.reference?.`val`?.let { entryId ->
+            encounterElement.reference?.value?.let { entryId ->
                 val entry = getEntryWithId(bundle, entryId)
                 // Unlike subject or recorder, the encounter must resolve to an Encounter. Any
                 // other resource type throws here.
@@ -337,7 +337,7 @@ class Procedure : DomainResource() {
             }
         }
         locationTarget = location?.let { locationElement ->
-            locationElement.reference?.`val`?.let { entryId ->
+            locationElement.reference?.value?.let { entryId ->
                 val entry = getEntryWithId(bundle, entryId)
                 // The location must resolve to a Location. Any other resource type throws here.
                 entry as? Location
@@ -347,42 +347,42 @@ class Procedure : DomainResource() {
         // As with basedOn, entries without a reference value are skipped. A non-null partOf
         // therefore yields a list that may be empty, but never null.
         partOfTarget = partOf?.mapNotNull { partOfElement ->
-            partOfElement.reference?.`val`?.let { entryId ->
+            partOfElement.reference?.value?.let { entryId ->
                 val entry = getEntryWithId(bundle, entryId)
                 entry as? Resource
                     ?: throw FhirParsingException("Resource with type '${entry?.resourceType}' and id '${entry?.id}' cannot be cast to class ${Resource::class.java}")
             }
         }
         reasonReferenceTarget = reasonReference?.mapNotNull { reasonReferenceElement ->
-            reasonReferenceElement.reference?.`val`?.let { entryId ->
+            reasonReferenceElement.reference?.value?.let { entryId ->
                 val entry = getEntryWithId(bundle, entryId)
                 entry as? Resource
                     ?: throw FhirParsingException("Resource with type '${entry?.resourceType}' and id '${entry?.id}' cannot be cast to class ${Resource::class.java}")
             }
         }
         recorderTarget = recorder?.let { recorderElement ->
-            recorderElement.reference?.`val`?.let { entryId ->
+            recorderElement.reference?.value?.let { entryId ->
                 val entry = getEntryWithId(bundle, entryId)
                 entry as? Resource
                     ?: throw FhirParsingException("Resource with type '${entry?.resourceType}' and id '${entry?.id}' cannot be cast to class ${Resource::class.java}")
             }
         }
         reportTarget = report?.mapNotNull { reportElement ->
-            reportElement.reference?.`val`?.let { entryId ->
+            reportElement.reference?.value?.let { entryId ->
                 val entry = getEntryWithId(bundle, entryId)
                 entry as? Resource
                     ?: throw FhirParsingException("Resource with type '${entry?.resourceType}' and id '${entry?.id}' cannot be cast to class ${Resource::class.java}")
             }
         }
         subjectTarget = subject?.let { subjectElement ->
-            subjectElement.reference?.`val`?.let { entryId ->
+            subjectElement.reference?.value?.let { entryId ->
                 val entry = getEntryWithId(bundle, entryId)
                 entry as? Resource
                     ?: throw FhirParsingException("Resource with type '${entry?.resourceType}' and id '${entry?.id}' cannot be cast to class ${Resource::class.java}")
             }
         }
         usedReferenceTarget = usedReference?.mapNotNull { usedReferenceElement ->
-            usedReferenceElement.reference?.`val`?.let { entryId ->
+            usedReferenceElement.reference?.value?.let { entryId ->
                 val entry = getEntryWithId(bundle, entryId)
                 entry as? Resource
                     ?: throw FhirParsingException("Resource with type '${entry?.resourceType}' and id '${entry?.id}' cannot be cast to class ${Resource::class.java}")

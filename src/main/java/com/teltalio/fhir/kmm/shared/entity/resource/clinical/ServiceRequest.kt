@@ -333,7 +333,7 @@ class ServiceRequest : DomainResource() {
             // A reference with no literal value (for example one carrying only an identifier or
             // display) is dropped from the target list, so the target list can be shorter than
             // relevantHistory and indexes need not line up.
-            val targetId = it.reference?.`val` ?: return@mapNotNull null
+            val targetId = it.reference?.value ?: return@mapNotNull null
             val entry = getEntryWithId(bundle, targetId)
             if (entry !is Provenance) {
                 // A reference whose target is absent from the bundle also lands here:
@@ -344,7 +344,7 @@ class ServiceRequest : DomainResource() {
             entry
         }
         basedOnTarget = this.basedOn?.mapNotNull {
-            val targetId = it.reference?.`val` ?: return@mapNotNull null
+            val targetId = it.reference?.value ?: return@mapNotNull null
             val entry = getEntryWithId(bundle, targetId)
             // For the Resource-typed targets this check rejects only a missing entry, since any
             // found entry is already a Resource; it still makes an unresolved reference an error
@@ -355,7 +355,7 @@ class ServiceRequest : DomainResource() {
             entry
         }
         replacesTarget = this.replaces?.mapNotNull {
-            val targetId = it.reference?.`val` ?: return@mapNotNull null
+            val targetId = it.reference?.value ?: return@mapNotNull null
             val entry = getEntryWithId(bundle, targetId)
             if (entry !is ServiceRequest) {
                 throw FhirParsingException("Resource with type '${entry?.resourceType}' and id '${entry?.id}' cannot be cast to class ${ServiceRequest::class.java}")
@@ -363,7 +363,7 @@ class ServiceRequest : DomainResource() {
             entry
         }
         performerTarget = this.performer?.mapNotNull {
-            val targetId = it.reference?.`val` ?: return@mapNotNull null
+            val targetId = it.reference?.value ?: return@mapNotNull null
             val entry = getEntryWithId(bundle, targetId)
             if (entry !is Resource) {
                 throw FhirParsingException("Resource with type '${entry?.resourceType}' and id '${entry?.id}' cannot be cast to class ${Resource::class.java}")
@@ -371,7 +371,7 @@ class ServiceRequest : DomainResource() {
             entry
         }
         locationReferenceTarget = this.locationReference?.mapNotNull {
-            val targetId = it.reference?.`val` ?: return@mapNotNull null
+            val targetId = it.reference?.value ?: return@mapNotNull null
             val entry = getEntryWithId(bundle, targetId)
             if (entry !is Location) {
                 throw FhirParsingException("Resource with type '${entry?.resourceType}' and id '${entry?.id}' cannot be cast to class ${Location::class.java}")
@@ -379,7 +379,7 @@ class ServiceRequest : DomainResource() {
             entry
         }
         reasonReferenceTarget = this.reasonReference?.mapNotNull {
-            val targetId = it.reference?.`val` ?: return@mapNotNull null
+            val targetId = it.reference?.value ?: return@mapNotNull null
             val entry = getEntryWithId(bundle, targetId)
             if (entry !is Resource) {
                 throw FhirParsingException("Resource with type '${entry?.resourceType}' and id '${entry?.id}' cannot be cast to class ${Resource::class.java}")
@@ -387,7 +387,7 @@ class ServiceRequest : DomainResource() {
             entry
         }
         insuranceTarget = this.insurance?.mapNotNull {
-            val targetId = it.reference?.`val` ?: return@mapNotNull null
+            val targetId = it.reference?.value ?: return@mapNotNull null
             val entry = getEntryWithId(bundle, targetId)
             if (entry !is Resource) {
                 throw FhirParsingException("Resource with type '${entry?.resourceType}' and id '${entry?.id}' cannot be cast to class ${Resource::class.java}")
@@ -395,7 +395,7 @@ class ServiceRequest : DomainResource() {
             entry
         }
         supportingInfoTarget = this.supportingInfo?.mapNotNull {
-            val targetId = it.reference?.`val` ?: return@mapNotNull null
+            val targetId = it.reference?.value ?: return@mapNotNull null
             val entry = getEntryWithId(bundle, targetId)
             if (entry !is Resource) {
                 throw FhirParsingException("Resource with type '${entry?.resourceType}' and id '${entry?.id}' cannot be cast to class ${Resource::class.java}")
@@ -403,7 +403,7 @@ class ServiceRequest : DomainResource() {
             entry
         }
         specimenTarget = this.specimen?.mapNotNull {
-            val targetId = it.reference?.`val` ?: return@mapNotNull null
+            val targetId = it.reference?.value ?: return@mapNotNull null
             val entry = getEntryWithId(bundle, targetId)
             if (entry !is Specimen) {
                 throw FhirParsingException("Resource with type '${entry?.resourceType}' and id '${entry?.id}' cannot be cast to class ${Specimen::class.java}")
@@ -414,7 +414,7 @@ class ServiceRequest : DomainResource() {
         // a null value gives a null target, while a value that matches no entry or the wrong type
         // throws.
         subjectTarget = this.subject?.reference?.let {
-            val targetId = it.`val` ?: return@let null
+            val targetId = it.value ?: return@let null
             val entry = getEntryWithId(bundle, targetId)
             if (entry !is Resource) {
                 throw FhirParsingException("Resource with type '${entry?.resourceType}' and id '${entry?.id}' cannot be cast to class ${Resource::class.java}")
@@ -422,7 +422,7 @@ class ServiceRequest : DomainResource() {
             entry
         }
         encounterTarget = this.encounter?.reference?.let {
-            val targetId = it.`val` ?: return@let null
+            val targetId = it.value ?: return@let null
             val entry = getEntryWithId(bundle, targetId)
             if (entry !is Encounter) {
                 throw FhirParsingException("Resource with type '${entry?.resourceType}' and id '${entry?.id}' cannot be cast to class ${Encounter::class.java}")
@@ -430,7 +430,7 @@ class ServiceRequest : DomainResource() {
             entry
         }
         requesterTarget = this.requester?.reference?.let {
-            val targetId = it.`val` ?: return@let null
+            val targetId = it.value ?: return@let null
             val entry = getEntryWithId(bundle, targetId)
             if (entry !is Resource) {
                 throw FhirParsingException("Resource with type '${entry?.resourceType}' and id '${entry?.id}' cannot be cast to class ${Resource::class.java}")

@@ -108,7 +108,7 @@ class Account : DomainResource() {
         // A null owner, reference or reference value leaves ownerTarget null without a bundle
         // lookup. A non-null value makes the lookup, so one with no matching entry fails because
         // null is not an Organization.
-        ownerTarget = owner?.reference?.`val`?.let {
+        ownerTarget = owner?.reference?.value?.let {
             val entry = bundle.getEntryWithId(it)
             if (entry !is Organization) {
                 throw FhirParsingException(
@@ -118,7 +118,7 @@ class Account : DomainResource() {
             entry
         }
         // Throws when the referenced entry is missing or is not an Account.
-        partOfTarget = partOf?.reference?.`val`?.let {
+        partOfTarget = partOf?.reference?.value?.let {
             val entry = bundle.getEntryWithId(it)
             if (entry !is Account) {
                 throw FhirParsingException(
@@ -130,7 +130,7 @@ class Account : DomainResource() {
         // Subjects with no reference value are dropped, so subjectTarget can be shorter than
         // subject and its indexes need not line up with it.
         subjectTarget = subject?.mapNotNull { element ->
-            element.reference?.`val`?.let {
+            element.reference?.value?.let {
                 val entry = bundle.getEntryWithId(it)
                 // Every non-null entry passes this check, since entry's declared type allows
                 // nothing else. Only a missing entry throws, so an unresolvable subject fails

@@ -68,7 +68,7 @@ class Composition(
   override fun resolveReferences(bundle: Bundle) {
     // Without authors the target list is empty, not null
     this.authorTarget = this.author.orEmpty().mapNotNull {
-      val resourceId = it.reference?.`val`
+      val resourceId = it.reference?.value
       // Authors whose reference has no value are dropped by mapNotNull, so authorTarget can be
       // shorter than author and indexes need not line up.
       if(resourceId != null) {
@@ -84,7 +84,7 @@ class Composition(
     }
     // A subject may be any Resource type, so only a missing entry fails; with no subject or no
     // reference value the target is set to null, clearing any earlier result.
-    this.subjectTarget = this.subject?.reference?.`val`?.let { resourceId ->
+    this.subjectTarget = this.subject?.reference?.value?.let { resourceId ->
       val entry = getEntryWithId(bundle, resourceId)
       entry as? Resource ?:
       throw FhirParsingException(
@@ -93,7 +93,7 @@ class Composition(
       ) }
     // The entry must be an Encounter; another resource type with the same id throws instead of
     // being ignored.
-    this.encounterTarget = this.encounter?.reference?.`val`?.let { resourceId ->
+    this.encounterTarget = this.encounter?.reference?.value?.let { resourceId ->
       val entry = getEntryWithId(bundle, resourceId)
       entry as? Encounter ?:
       throw FhirParsingException(
@@ -102,7 +102,7 @@ class Composition(
       ) }
     // A custodian reference that resolves to a non-Organization entry, or to nothing, aborts
     // resolution with FhirParsingException rather than leaving the target null.
-    this.custodianTarget = this.custodian?.reference?.`val`?.let { resourceId ->
+    this.custodianTarget = this.custodian?.reference?.value?.let { resourceId ->
       val entry = getEntryWithId(bundle, resourceId)
       entry as? Organization ?:
       throw FhirParsingException(

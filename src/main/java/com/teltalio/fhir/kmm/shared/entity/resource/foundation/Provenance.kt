@@ -106,7 +106,7 @@ class Provenance(
 		// Resolve target reference(s) and store in targetTarget.
 		targetTarget = target?.mapNotNull { it
 			.reference
-			?.`val`
+			?.value
 			?.let { bundle.getEntryWithId(it) }
 			?.let {
 				if (it is Resource) {
@@ -122,7 +122,7 @@ class Provenance(
 		// Resolve location reference(s) and store in locationTarget.
 		locationTarget = location
 			?.reference
-			?.`val`
+			?.value
 			?.let { bundle.getEntryWithId(it) }
 			?.let{
 				if (it is Location) {

@@ -210,6 +210,6 @@ class DeviceDefinition :
         // again overwrites any target set earlier, possibly with null. The resolved value depends
         // on the bundle that is passed in, and it is not kept in sync if owner changes afterwards.
         ownerTarget =
-            owner?.reference?.`val`?.getEntryWithId<Organization>(bundle)
+            owner?.reference?.value?.getEntryWithId<Organization>(bundle)
     }
 }

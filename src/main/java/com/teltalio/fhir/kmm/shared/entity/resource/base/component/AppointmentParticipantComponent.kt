@@ -43,7 +43,7 @@ class AppointmentParticipantComponent (
      * missing actor or reference clears any earlier target to null.
      */
     override fun resolveReferences(bundle: Bundle) {
-        val actorUuid = this.actor?.reference?.`val`
+        val actorUuid = this.actor?.reference?.value
 
         actorTarget = if (actorUuid != null) {
             val resource = getEntryWithId(bundle, actorUuid)

@@ -58,7 +58,7 @@ public class EncounterHospitalizationComponent(
         // Only destination is resolved here; originTarget is never set by this method. A missing
         // destination, reference or reference value leaves destinationTarget null instead of
         // throwing.
-        destinationTarget = (destination?.reference?.`val` as String?)?.let { id ->
+        destinationTarget = (destination?.reference?.value as String?)?.let { id ->
             val entry = bundle.getEntryWithId(id)
             // An id with no entry in the bundle also fails this check, because a null entry is not
             // a Resource. The message then reports the type as 'null', so an absent reference and

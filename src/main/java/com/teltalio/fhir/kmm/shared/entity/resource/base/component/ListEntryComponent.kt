@@ -36,7 +36,7 @@ public class ListEntryComponent(
    * target.
    */
   override fun resolveReferences(bundle: Bundle) {
-    itemTarget = this.item?.reference?.`val`?.let { value ->
+    itemTarget = this.item?.reference?.value?.let { value ->
       val resource = bundle.getEntryWithId(value as String)
       // An entry that is missing or is not a Resource throws; the message then names the type as
       // null when nothing was found.

@@ -48,7 +48,7 @@ class PatientLinkComponent(
      */
     override fun resolveReferences(bundle: Bundle) {
         // Resolve the reference 'other'; an entry that cannot be resolved to a resource fails parsing
-        otherTarget = other?.reference?.`val`?.let {
+        otherTarget = other?.reference?.value?.let {
             // Looks up the entry whose id matches the reference string; it may be null when no
             // entry matches.
             val entry = bundle.getEntryWithId(it)

@@ -58,7 +58,7 @@ class PractitionerQualificationComponent(
 
         // When issuer or its reference value is null, issuerTarget is set to null, clearing any
         // earlier resolution.
-        this.issuerTarget = this.issuer?.reference?.`val`?.let {
+        this.issuerTarget = this.issuer?.reference?.value?.let {
             val resource: Resource? = getEntryWithId(bundle, it)
             // A missing entry (null) also lands here: `as?` yields null, so any non-Organization
             // result, including no match in the bundle, throws instead of leaving issuerTarget

@@ -40,7 +40,7 @@ class CarePlanActivityComponent(
    */
   override fun resolveReferences(bundle: Bundle) {
     // A referenced entry that is missing or not a Resource is a parsing error
-    referenceTarget = reference?.reference?.`val`?.let { value ->
+    referenceTarget = reference?.reference?.value?.let { value ->
       val entry = bundle.getEntryWithId(value)
       if (entry !is Resource) {
         throw FhirParsingException(
@@ -53,7 +53,7 @@ class CarePlanActivityComponent(
     // being skipped.
     outcomeReferenceTarget =
         outcomeReference?.mapNotNull { outcome ->
-          outcome.reference?.`val`?.let { value ->
+          outcome.reference?.value?.let { value ->
             val entry = bundle.getEntryWithId(value)
             if (entry !is Resource) {
               throw FhirParsingException(

@@ -74,7 +74,7 @@ public class CarePlanActivityDetailComponent(
         // Targets hold only references that carry a value, so positions need not match
         // reasonReference when some entries lack one.
         reasonReferenceTarget = reasonReferenceOrNull?.mapNotNull { reference ->
-            val resourceReference = reference.reference?.`val`
+            val resourceReference = reference.reference?.value
             val target = resourceReference?.let {
                 val entry = getEntryWithId(bundle, it)
                 // A missing entry arrives here as null, which also fails this check, so an
@@ -93,7 +93,7 @@ public class CarePlanActivityDetailComponent(
         // The lambda parameter shadows the performer property; inside it, performer is a single
         // Reference.
         performerTarget = performerOrNull?.mapNotNull { performer ->
-            val performerReference = performer.reference?.`val`
+            val performerReference = performer.reference?.value
             val target = performerReference?.let {
                 val entry = getEntryWithId(bundle, it)
                 // Any resource type is accepted for performers, so this only rejects entries that
@@ -111,7 +111,7 @@ public class CarePlanActivityDetailComponent(
         // Unlike the other lists, goalTarget is declared as MutableList<Goal>, so each entry must
         // be a Goal.
         goalTarget = goalOrNull?.mapNotNull { goal ->
-            val goalReference = goal.reference?.`val`
+            val goalReference = goal.reference?.value
             val target = goalReference?.let {
                 val entry = getEntryWithId(bundle, it)
                 // An entry of another resource type with the same id throws here instead of being
@@ -128,7 +128,7 @@ public class CarePlanActivityDetailComponent(
         // Location is a single reference, so no list is built; a missing location, reference or
         // value leaves locationTarget null.
         val locationReference = location?.reference
-        locationTarget = locationReference?.`val`?.let { reference ->
+        locationTarget = locationReference?.value?.let { reference ->
             val entry = getEntryWithId(bundle, reference)
             // Same rule as the list fields: a missing entry or a resource of another type raises
             // FhirParsingException.

@@ -39,7 +39,7 @@ class CareTeamParticipantComponent(
      */
     override fun resolveReferences(bundle: Bundle) {
         // A referenced entry that is missing or of the wrong type is a parsing error
-        this.onBehalfOfTarget = this.onBehalfOf?.reference?.`val`?.let {
+        this.onBehalfOfTarget = this.onBehalfOf?.reference?.value?.let {
             val entry = getEntryWithId(bundle, it)
             // A found entry of another resource type throws rather than leaving the target null.
             entry as? Organization
@@ -49,7 +49,7 @@ class CareTeamParticipantComponent(
         }
         // Resolved after onBehalfOf, so a failing onBehalfOf lookup throws before memberTarget is
         // assigned.
-        this.memberTarget = this.member?.reference?.`val`?.let {
+        this.memberTarget = this.member?.reference?.value?.let {
             val entry = getEntryWithId(bundle, it)
             // Any resource found in the bundle is accepted here, so this throws only when no entry
             // matches the id, and the message then shows 'null' for both type and id.

@@ -32,7 +32,7 @@ class ClinicalImpressionFindingComponent(
     override fun resolveReferences(bundle: Bundle){
         // A missing itemReference, reference or value leaves itemReferenceTarget null without a
         // bundle lookup, overwriting any earlier target.
-        this.itemReferenceTarget = itemReference?.reference?.`val`?.let {
+        this.itemReferenceTarget = itemReference?.reference?.value?.let {
             val reference = bundle.getEntryWithId(it)
             // Any entry that is not a Resource aborts parsing with FhirParsingException instead of
             // being stored, so itemReferenceTarget only ever holds a Resource.

@@ -33,7 +33,7 @@ class ConditionStageComponent(
         // References without a reference value are skipped, so targets can be fewer than
         // assessments but keep their order. A null assessment list leaves the targets null.
         this.assessmentTarget = this.assessment?.mapNotNull { assessmentReference ->
-            assessmentReference.reference?.`val`?.let { id ->
+            assessmentReference.reference?.value?.let { id ->
                 val entry = getEntryWithId(bundle, id)
                 // A missing entry also throws here, because a null entry fails the cast; the
                 // message then reports the type as 'null'.

@@ -33,7 +33,7 @@ class ImmunizationReactionComponent(
         // Stays null when detail, its reference or the reference value is null, so a reaction
         // without a detail reference resolves without error. Runs on every call, so a later call
         // overwrites any earlier target.
-        detailTarget = detail?.reference?.`val`?.let {
+        detailTarget = detail?.reference?.value?.let {
             val resource = getEntryWithId(bundle,it)
             // A resolved entry of any other type throws FhirParsingException instead of silently
             // leaving detailTarget null. The message is built from the entry's type and id.

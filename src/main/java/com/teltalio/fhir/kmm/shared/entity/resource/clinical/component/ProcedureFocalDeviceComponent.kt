@@ -27,7 +27,7 @@ class ProcedureFocalDeviceComponent(
 	 */
 	override fun resolveReferences(bundle: Bundle) {
 		// A missing entry or one of another type is a parsing error
-		this.manipulatedTarget = this.manipulated?.reference?.`val`?.let { ref ->
+		this.manipulatedTarget = this.manipulated?.reference?.value?.let { ref ->
 			val res = bundle.getEntryWithId(ref)
 			// A null lookup result also fails this check, so a missing entry throws just like a
 			// non-Device one.

@@ -30,14 +30,14 @@ class ProcedurePerformerComponent(
         // becomes null when onBehalfOf or its reference value is null, replacing any earlier
         // target.
         onBehalfOfTarget = onBehalfOf?.let { onBehalfOf ->
-            onBehalfOf.reference?.`val`?.let { reference ->
+            onBehalfOf.reference?.value?.let { reference ->
                 val resource = getEntryWithId(bundle, reference)
                 // The referenced entry must be an Organization, anything else is a parsing error
                 if (resource !is Organization) {
                     // A missing entry also fails here, since null is not an Organization; the
                     // message then shows type and id as null.
                     throw FhirParsingException(
-                        "Resource with type '${resource?.let { it::class.simpleName }}' and id '${resource?.id?.`val`}' cannot be cast to class ${Organization::class.simpleName}"
+                        "Resource with type '${resource?.let { it::class.simpleName }}' and id '${resource?.id?.value}' cannot be cast to class ${Organization::class.simpleName}"
                     )
                 }
                 resource

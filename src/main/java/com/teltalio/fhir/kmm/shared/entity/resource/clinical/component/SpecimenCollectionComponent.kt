@@ -47,7 +47,7 @@ class SpecimenCollectionComponent (
         // collectorTarget is always overwritten, so a collector without a reference or reference
         // value clears any earlier target to null. The lookup is by the reference value as an
         // entry id; its result when no entry matches comes from getEntryWithId.
-        this.collectorTarget= this.collector?.reference?.`val`?.let { referenceId ->
+        this.collectorTarget= this.collector?.reference?.value?.let { referenceId ->
             bundle.getEntryWithId<Resource>(referenceId)
         }
     }

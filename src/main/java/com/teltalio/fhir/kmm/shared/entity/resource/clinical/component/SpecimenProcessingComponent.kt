@@ -57,7 +57,7 @@ public class SpecimenProcessingComponent(
     override fun resolveReferences(bundle: Bundle) {
         // References without a value are skipped; resolved entries must be substances
         additiveTarget = additive?.mapNotNull { ref ->
-            ref.reference?.`val`?.let { id ->
+            ref.reference?.value?.let { id ->
                 val entry = bundle.getEntryWithId(id)
                 // A missing entry fails here too, since a null entry is not a Substance; the
                 // message then reports type and id as null. One bad reference aborts the whole

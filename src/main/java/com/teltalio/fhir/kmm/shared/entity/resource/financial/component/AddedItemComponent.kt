@@ -94,7 +94,7 @@ class AddedItemComponent(
         providerTarget = provider?.mapNotNull {
             // A provider whose reference or reference value is null is dropped, so providerTarget
             // can be shorter than provider and its indexes need not line up with it.
-            val id = it.reference?.`val` ?: return@mapNotNull null
+            val id = it.reference?.value ?: return@mapNotNull null
             // Throws FhirParsingException when the looked-up entry is not a Resource, so one
             // unresolvable provider aborts the whole resolution rather than yielding a partial
             // list.

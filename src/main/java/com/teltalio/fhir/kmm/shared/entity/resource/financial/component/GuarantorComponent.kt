@@ -57,7 +57,7 @@ public class GuarantorComponent constructor(
      */
     override fun resolveReferences(bundle: Bundle) {
         // Only a present reference is looked up; a missing or wrongly typed entry is an error
-        val partyResource = this.party?.reference?.`val`?.let { id ->
+        val partyResource = this.party?.reference?.value?.let { id ->
             when (val entry = getEntryWithId(bundle, id)) {
                 is Resource -> entry
                 else -> throw FhirParsingException("Resource with type '$entry' and id '$id' cannot be cast to class ${Resource::class.java}")

@@ -60,19 +60,19 @@ class InsuranceComponent (
      */
     override fun resolveReferences(bundle: Bundle) {
         // A referenced entry that is missing or of another type is a parsing error
-        claimResponseTarget = claimResponse?.reference?.`val`?.let{ id ->
+        claimResponseTarget = claimResponse?.reference?.value?.let{ id ->
             val entry = getEntryWithId(bundle, id)
             // A null entry also fails the safe cast, so a missing id reaches this throw too, and
             // the message then reads 'null' for both type and id.
             entry as? ClaimResponse ?: throw FhirParsingException(
-                "Resource with type '${entry?.let { it::class.simpleName }}' and id '${entry?.id?.`val`}' cannot be cast to class ${ClaimResponse::class}"
+                "Resource with type '${entry?.let { it::class.simpleName }}' and id '${entry?.id?.value}' cannot be cast to class ${ClaimResponse::class}"
             )
         }
-        coverageTarget = coverage?.reference?.`val`?.let{ id ->
+        coverageTarget = coverage?.reference?.value?.let{ id ->
             val entry = getEntryWithId(bundle, id)
             // Uses the same rule as the claim response lookup, checked against Coverage instead.
             entry as? Coverage ?: throw FhirParsingException(
-                "Resource with type '${entry?.let { it::class.simpleName }}' and id '${entry?.id?.`val`}' cannot be cast to class ${Coverage::class}"
+                "Resource with type '${entry?.let { it::class.simpleName }}' and id '${entry?.id?.value}' cannot be cast to class ${Coverage::class}"
             )
         }
     }

@@ -65,7 +65,7 @@ class DocumentReferenceContextComponent(
         // be shorter than encounter and its indexes need not line up; an empty encounter list
         // gives an empty target list, and a null one gives null.
         encounterTarget = encounter?.mapNotNull {
-            it.reference?.`val`?.let { id ->
+            it.reference?.value?.let { id ->
                 val entry = getEntryWithId(bundle, id)
                 // Because entry is nullable, an id with no matching bundle entry also fails this
                 // check, so the message then reports null for both type and id.
@@ -78,7 +78,7 @@ class DocumentReferenceContextComponent(
 
         // A sourcePatientInfo with no reference string leaves sourcePatientInfoTarget null rather
         // than failing; only a referenced id whose entry is missing or is not a Patient throws.
-        sourcePatientInfoTarget = sourcePatientInfo?.reference?.`val`?.let { id ->
+        sourcePatientInfoTarget = sourcePatientInfo?.reference?.value?.let { id ->
             val entry = getEntryWithId(bundle, id)
             if (entry !is Patient) {
                 throw FhirParsingException("Resource with type '${entry?.resourceType}' and id '${entry?.id}' cannot be cast to class ${Patient::class}")
@@ -89,7 +89,7 @@ class DocumentReferenceContextComponent(
         // Same rules as encounter: entries lacking a reference string are skipped, any unresolved
         // id throws, and order follows the related list for the entries that remain.
         relatedTarget = related?.mapNotNull {
-            it.reference?.`val`?.let { id ->
+            it.reference?.value?.let { id ->
                 val entry = getEntryWithId(bundle, id)
                 if (entry !is Resource) {
                     throw FhirParsingException("Resource with type '${entry?.resourceType}' and id '${entry?.id}' cannot be cast to class ${Resource::class}")

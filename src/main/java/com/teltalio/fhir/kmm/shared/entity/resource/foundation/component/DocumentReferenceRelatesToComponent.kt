@@ -48,7 +48,7 @@ public class DocumentReferenceRelatesToComponent(
     // The local val shadows the constructor property, so the lookup id is read from the Reference
     // target before shadowing and the result is stored via the qualified this. A null target,
     // reference or val yields a null id passed to getEntryWithId.
-    val target = bundle.getEntryWithId<DocumentReference>(target?.reference?.`val` as String?)
+    val target = bundle.getEntryWithId<DocumentReference>(target?.reference?.value as String?)
     this@DocumentReferenceRelatesToComponent.targetTarget = target
   }
 

@@ -33,7 +33,7 @@ public class ProvenanceAgentComponent (
     override fun resolveReferences(bundle: Bundle) {
         // A null who, reference or reference value leaves whoTarget null instead of failing; a
         // reference that names no resource in the bundle throws FhirParsingException.
-        whoTarget = who?.reference?.`val`?.let {
+        whoTarget = who?.reference?.value?.let {
             val entry = bundle.getEntryWithId(it)
             // A referenced entry that is missing or not a resource is a parsing error
             entry as? Resource ?: throw FhirParsingException(
@@ -43,7 +43,7 @@ public class ProvenanceAgentComponent (
 
         // Same rule as for who: an absent onBehalfOf clears the target, and an unresolvable id
         // throws, with the type name in the message reading null when no entry matched.
-        onBehalfOfTarget = onBehalfOf?.reference?.`val`?.let {
+        onBehalfOfTarget = onBehalfOf?.reference?.value?.let {
             val entry = bundle.getEntryWithId(it)
             entry as? Resource ?: throw FhirParsingException(
                 "Resource with type '${entry?.let { found -> found::class.simpleName }}' and id '$it' cannot be cast to class ${Resource::class}"

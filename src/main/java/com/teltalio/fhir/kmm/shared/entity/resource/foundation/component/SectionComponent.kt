@@ -42,7 +42,7 @@ class SectionComponent(
     override fun resolveReferences(bundle: Bundle) {
         // 解析 entry 引用
         entryTarget = entry?.map { reference ->
-            val id = reference.reference?.`val`
+            val id = reference.reference?.value
             // A reference without a value maps to null here and is later dropped by filterNotNull,
             // so entryTarget can be shorter than entry and its indexes need not line up.
             if (id != null) {
