@@ -1,6 +1,10 @@
 package com.teltalio.fhir.kmm.shared.api
 
 /**
- * Marker interface for all FHIR primitive types
+ * Interface for all FHIR primitive types
  */
-interface IPrimitiveType<T>
+interface IPrimitiveType<T> {
+    fun getVal(): T?
+    fun hasValue(): Boolean
+    fun setVal(theValue: T?): IPrimitiveType<T>
+}

@@ -17,14 +17,14 @@ enum class AdministrativeGender : IFhirEnum {
     NULL;
 
 
-    override fun getSystem(): String? {
+    override val system: String? get() {
         return when(this) {
             MALE, FEMALE, OTHER, UNKNOWN -> "http://hl7.org/fhir/administrative-gender"
             else -> null
         }
     }
 
-    override fun getCode(): String? {
+    override val code: String? get() {
         return when(this) {
             MALE -> "male"
             FEMALE -> "female"
@@ -34,7 +34,7 @@ enum class AdministrativeGender : IFhirEnum {
         }
     }
 
-    override fun getDisplay(): String? {
+    override val display: String? get() {
         return when(this) {
             MALE -> "Male"
             FEMALE -> "Female"
@@ -44,7 +44,7 @@ enum class AdministrativeGender : IFhirEnum {
         }
     }
 
-    override fun getDefinition(): String? {
+    override val definition: String? get() {
         return when(this) {
             MALE -> "Male."
             FEMALE -> "Female."

@@ -16,8 +16,8 @@ open class Enumeration<T : Enum<*>> : PrimitiveType<T> {
     /**
      * A null argument leaves value null.
      */
-    constructor(_value: T?) : this() {
-        this.value = _value
+    constructor(code: T?) : this() {
+        this.value = code
     }
 
     override var value: T? = null

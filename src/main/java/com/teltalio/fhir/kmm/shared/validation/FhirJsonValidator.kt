@@ -40,7 +40,7 @@ class FhirJsonValidator(
                 val entryProperty = root.jsonObject["entry"]
                 // A single entry object and an entry array are both reduced to one list; with no
                 // "entry" key, entries stays null.
-                entries = entryProperty?.let { getSingleOrList(it) }
+                entries = entryProperty?.let { it.getSingleOrList() }
 
                 val bundleProfileInfo = getProfileOfBundle(root)
                 // The result is discarded, so this call only has an effect through its own side
@@ -84,18 +84,18 @@ class FhirJsonValidator(
         val errors = ArrayList<String>()
 
         val property: JsonElement? = getPropertyByPath(
-            currentElement = jsonObject,
-            path = specification.currentProperty,
-            multiTypeOptions = specification.getMultiTypeCodes(),
+            resource = jsonObject,
+            propertyName = specification.currentProperty,
+            multiTypeCode = specification.getMultiTypeCodes(),
         )
 
         // 1) Check the current property validation.
         errors.addAll(
             FhirPropertyValidator.validateProperty(
-                specification = specification,
-                property = property,
-                fullUrl = entryUrl,
-                entryMap = entryMap,
+                propertySpecification = specification,
+                currentProperty = property,
+                entryFullUrl = entryUrl,
+                resourceMap = entryMap,
                 profileVersion
             )
         )
@@ -179,14 +179,14 @@ class FhirJsonValidator(
             var resourceErrors = mutableListOf<String>()
 
             // "Full Url"
-            val fullUrl = bundleEntry.getFullUrlProperty()
+            val fullUrl = getFullUrlProperty(bundleEntry)
             // An entry without a fullUrl gets no resource validation at all.
             if (fullUrl == null) {
                 resourceErrors.add("fullUrl is null or empty.")
 
             } else {
                 // "Resource"
-                val resourceObject = bundleEntry.getResourceObjectProperty()
+                val resourceObject = getResourceObjectProperty(bundleEntry)
 
                 if (resourceObject == null) {
                     resourceErrors.add("Resource entry is invalid.")

@@ -1,6 +1,8 @@
 package com.teltalio.fhir.kmm.shared.validation
 
 import com.teltalio.fhir.kmm.shared.entity.resource.specialized.component.TypeRefComponent
+import com.teltalio.fhir.kmm.shared.validation.FhirValidationUtils.Companion.getCount
+import com.teltalio.fhir.kmm.shared.validation.FhirValidationUtils.Companion.getPrimitiveValue
 import com.teltalio.mio.parser.shared.converter.getFixedAsMultiType
 import com.teltalio.mio.parser.shared.model.multitype.MioStringType
 import com.teltalio.mio.parser.shared.model.structure.MioProfile
@@ -38,7 +40,7 @@ class FhirPropertyValidator {
             }
 
             // cardinality
-            val count = FhirValidationUtils.getCount(currentProperty)
+            val count = currentProperty.getCount()
             // Null bounds are skipped, so only the bounds the definition gives are checked.
             if (min != null && count < min) { validationErrors.addError(propertyId, "Expected min $min, Actual $count") }
             if (max != null && count > max) { validationErrors.addError(propertyId, "Expected max $max, Actual $count") }
@@ -53,26 +55,27 @@ class FhirPropertyValidator {
                     is MioStringType -> {
                         when (currentProperty) {
                             is JsonArray -> currentProperty.forEach {
-                                if (FhirValidationUtils.getPrimitiveValue(it)?.lowercase() == multiType.value?.lowercase()) { success = true } else {
+                                if (it.getPrimitiveValue()?.lowercase() == multiType.value?.lowercase()) { success = true } else {
                                     // A "profile" value may omit the version: with value "x" and
                                     // fullVersionString "1.0.0", a fixed value of "x|1.0.0" still
                                     // matches.
-                                    if (propertyId.endsWith("profile") && FhirValidationUtils.getPrimitiveValue(it)?.lowercase() + "|" + bundleVersion.fullVersionString == multiType.value?.lowercase()) { success = true } else {
-                                        FhirValidationUtils.getPrimitiveValue(it)?.also { actual = it }
+                                    if (propertyId.endsWith("profile") && it.getPrimitiveValue()?.lowercase() + "|" + bundleVersion.fullVersionString == multiType.value?.lowercase()) { success = true } else {
+                                        it.getPrimitiveValue()?.also { actual = it }
                                     }
                                 }
                             }
                             else -> {
                                 // Comparison ignores case; a missing property gives null on both
                                 // sides only if the fixed value is null too.
-                                if (currentProperty?.let { FhirValidationUtils.getPrimitiveValue(it) }?.lowercase() == multiType.value?.lowercase()) success = true else {
-                                    if (propertyId.endsWith("profile") && currentProperty?.let { FhirValidationUtils.getPrimitiveValue(it) }?.lowercase() + "|" + bundleVersion.fullVersionString == multiType.value?.lowercase()) { success = true } else {
-                                        currentProperty?.let { FhirValidationUtils.getPrimitiveValue(it) }?.also { actual = it }
+                                if (currentProperty?.let { it.getPrimitiveValue() }?.lowercase() == multiType.value?.lowercase()) success = true else {
+                                    if (propertyId.endsWith("profile") && currentProperty?.let { it.getPrimitiveValue() }?.lowercase() + "|" + bundleVersion.fullVersionString == multiType.value?.lowercase()) { success = true } else {
+                                        currentProperty?.let { it.getPrimitiveValue() }?.also { actual = it }
                                     }
                                 }
                             }
                         }
                     }
+                    else -> {}
                 }
                 // Only string fixed values are compared, so any other fixed type always reports an
                 // error here.
@@ -101,12 +104,12 @@ class FhirPropertyValidator {
          */
         private fun validateReference(component: TypeRefComponent, resource: JsonObject, resourceMap: Map<String, JsonObject>, version: MioProfileVersion, propertyId: String): String? {
             // A reference needs a 'reference', an 'identifier' value or a 'display'.
-            val reference = resource["reference"]?.run { FhirValidationUtils.getPrimitiveValue(this) }?.toUrn()
+            val reference = resource["reference"]?.run { this.getPrimitiveValue() }?.toUrn()
             // Without a reference the element still passes if it carries an identifier value or a
             // display, and no bundle lookup takes place.
             if (reference == null) {
-                val identifier = resource["identifier"]?.jsonObject?.get("value")?.run { FhirValidationUtils.getPrimitiveValue(this) }
-                val display = resource["display"]?.run { FhirValidationUtils.getPrimitiveValue(this) }
+                val identifier = resource["identifier"]?.jsonObject?.get("value")?.run { this.getPrimitiveValue() }
+                val display = resource["display"]?.run { this.getPrimitiveValue() }
                 return if (identifier == null && display == null) { "Reference was expected by specification, but not included." } else null
             }
 

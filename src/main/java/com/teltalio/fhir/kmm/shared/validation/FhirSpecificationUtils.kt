@@ -59,7 +59,7 @@ class FhirSpecificationUtils {
                         // The value is null when no such element exists or it has no fixed value.
                         val discriminatorValue =
                             allElements.find { it.currentId == discriminatorValueElementId }?.elementDefinition
-                                ?.run { getFixedAsMultiType(this)?.valueAsString }
+                                ?.run { getFixedAsMultiType()?.valueAsString }
 
                         sliceSpecification.sliceDiscriminatorValue = discriminatorValue
                     }
@@ -129,12 +129,12 @@ class FhirSpecificationUtils {
         ): StructureDefinition {
             val profileType = FhirProfileType.fromProfileName(mioProfile.name)
                 ?: throw FhirValidationException(
-                    issues = listOf("No specification files found for profile ${mioProfile.name}")
+                    errors = listOf("No specification files found for profile ${mioProfile.name}")
                 )
 
             // Version digits are joined without separators, so 1.2.3 becomes "v123". The profile's
             // own version wins over the bundle version unless it is empty.
-            val version = if (!mioProfile.version.isEmpty()) {
+            val version = if (!mioProfile.version.isEmpty) {
                 "v${mioProfile.version.major}${mioProfile.version.minor}${mioProfile.version.revision}"
             } else {
                 "v${bundleVersion.major}${bundleVersion.minor}${bundleVersion.revision}"

@@ -126,7 +126,7 @@ import com.teltalio.mio.parser.shared.parser.toUrn
  * this.
  */
 fun CodeableConcept?.convertToMioCodable() = MioCodable(
-    coding = this?.coding?.map { it.convertToMioCoding() } ?: emptyList(),
+    codings = this?.coding?.map { it.convertToMioCoding() } ?: emptyList(),
     text = this?.text?.value,
     extension = this?.extension.convertToMioExtension()
 )
@@ -141,9 +141,9 @@ fun Coding.convertToMioCoding() = MioCoding(
     version = this.version?.value,
     code = this.code?.value,
     display = this.display?.value,
-    displayString = this.display?.extension.convertToMioExtension(),
-    translatedDisplay = this.displayTranslation("de-DE"),
-    fallbackDisplay = this.displayFallback()
+    displayExtension = this.display?.extension.convertToMioExtension(),
+    displayGerman = this.displayTranslation("de-DE"),
+    displayFallback = this.displayFallback()
 )
 
 typealias Extensions = List<Extension>
@@ -156,7 +156,7 @@ fun Extensions?.convertToMioExtension(): List<MioExtension> = this?.map {
     MioExtension(
         url = it.url?.value,
         value = it.getValueAsMultiType(),
-        extensions = it.extension.convertToMioExtension()
+        extension = it.extension.convertToMioExtension()
     )
 } ?: emptyList()
 
@@ -392,14 +392,14 @@ fun Appointment.convertToMioAppointment(): MioAppointment {
     return MioAppointment(
         this.id?.toUrn(),
         this.getExactlyOneProfile(),
-        this.extension.convertToMioExtension(),
+        this.extension.convertToMioExtension().toMutableList(),
         this.text?.convertToMioNarrative(),
         this.status.convertToMioEnum(AppointmentStatus.NULL),
         this.start?.value,
         this.end?.value,
-        this.participant.convertToMioParticipants(),
-        this.serviceType.convertToMioCodable(),
-        this.requestedPeriod.convertToMioQuantity()
+        this.participant.convertToMioParticipants().toMutableList(),
+        this.serviceType.convertToMioCodable().toMutableList(),
+        this.requestedPeriod.convertToMioQuantity().toMutableList()
     )
 }
 
@@ -640,7 +640,7 @@ fun MedicationStatement.convertToMioMedicationStatement(): MioMedicationStatemen
         this.subject.convertToMioReference(),
         this.context.convertToMioReference(),
         this.getEffectiveAsMultiType(),
-        this.dosage.convertToMioDosage()
+        this.dosage?.filterNotNull().convertToMioDosage()
     )
 }
 

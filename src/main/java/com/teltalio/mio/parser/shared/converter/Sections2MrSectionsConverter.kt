@@ -71,7 +71,7 @@ class Sections2MrSectionsConverter {
             MioMrSectionSpecialResults(
                 title = specialResults.title ?: "",
                 observations = specialResults.entries.filterIsInstance<MioObservation>(),
-                diabetes = specialResults.subGroups.firstOrNull { it.title == "Gestationsdiabetes" }?.let { diabetes ->
+                sectionResultsDiabetes = specialResults.subGroups.firstOrNull { it.title == "Gestationsdiabetes" }?.let { diabetes ->
                     MioMrSectionSpecialResultsDiabetes(
                         title = diabetes.title ?: "",
                         code = diabetes.code,
@@ -91,37 +91,37 @@ class Sections2MrSectionsConverter {
         }?.let { stampInformation ->
             MioMrSectionStampInformation(
                 title = stampInformation.title ?: "",
-                organization = stampInformation.entries.filterIsInstance<MioOrganization>(),
-                practitioner = stampInformation.entries.filterIsInstance<MioPractitioner>()
+                organizations = stampInformation.entries.filterIsInstance<MioOrganization>(),
+                practitioners = stampInformation.entries.filterIsInstance<MioPractitioner>()
             )
         }
 
         // Maps the titled subgroups of the root section onto the typed record sections; missing subgroups stay null.
         fun convertToMrRootSection(rootSection: MioSection): MioMrSectionRoot? = MioMrSectionRoot(
-            anamnese = rootSection.subGroups.firstOrNull { it.title == "Anamnese und allgemeine Befunde" }?.let { anamnese ->
+            sectionAnamnese = rootSection.subGroups.firstOrNull { it.title == "Anamnese und allgemeine Befunde" }?.let { anamnese ->
                 MioMrSectionAnamnese(
                     title = anamnese.title ?: "",
                     observations = anamnese.entries.filterIsInstance<MioObservation>(),
                     clinicalImpressions = anamnese.entries.filterIsInstance<MioClinicalImpression>()
                 )
             },
-            antiDProphylaxe = rootSection.subGroups.firstOrNull { it.title == "Anti-D-Prophylaxe" }?.let { prophylaxe ->
+            sectionAntiDProphylaxe = rootSection.subGroups.firstOrNull { it.title == "Anti-D-Prophylaxe" }?.let { prophylaxe ->
                 MioMrSectionAntiDProphylaxe(
                     title = prophylaxe.title ?: "",
                     procedures = prophylaxe.entries.filterIsInstance<MioProcedure>()
                 )
             },
-            appointmentDetermination = rootSection.subGroups.firstOrNull { it.title == "Terminbestimmung" }?.let { determination ->
+            sectionAppointmentDetermination = rootSection.subGroups.firstOrNull { it.title == "Terminbestimmung" }?.let { determination ->
                 MioMrSectionAppointmentDetermination(
                     title = determination.title ?: "",
                     observations = determination.entries.filterIsInstance<MioObservation>()
                 )
             },
-            appointments = rootSection.subGroups.firstOrNull { it.title == "Termine" }?.let { appointments ->
+            sectionAppointments = rootSection.subGroups.firstOrNull { it.title == "Termine" }?.let { appointments ->
                 MioMrSectionAppointments(
                     title = appointments.title ?: "",
                     encounters = appointments.entries.filterIsInstance<MioEncounter>(),
-                    nextAppointments = appointments.subGroups.firstOrNull { it.title == "Nächster Untersuchungstermin" }
+                    sectionNextAppointments = appointments.subGroups.firstOrNull { it.title == "Nächster Untersuchungstermin" }
                         ?.let { nextAppointments ->
                             MioMrSectionAppointmentsNextAppointments(
                                 title = nextAppointments.title ?: "",
@@ -131,29 +131,29 @@ class Sections2MrSectionsConverter {
                         }
                 )
             },
-            consulting = rootSection.subGroups.firstOrNull { it.title == "Beratung der Schwangeren" }?.let { consulting ->
+            sectionConsulting = rootSection.subGroups.firstOrNull { it.title == "Beratung der Schwangeren" }?.let { consulting ->
                 MioMrSectionConsulting(
                     title = consulting.title ?: "",
                     procedures = consulting.entries.filterIsInstance<MioProcedure>(),
                     observations = consulting.entries.filterIsInstance<MioObservation>()
                 )
             },
-            inpatientTreatment = rootSection.subGroups.firstOrNull { it.title == "Stationäre Behandlung" }?.let { treatment ->
+            sectionInpatientTreatment = rootSection.subGroups.firstOrNull { it.title == "Stationäre Behandlung" }?.let { treatment ->
                 MioMrSectionInpatientTreatment(
                     title = treatment.title ?: "",
                     organizations = treatment.entries.filterIsInstance<MioOrganization>(),
-                    encounter = treatment.entries.filterIsInstance<MioEncounter>()
+                    encounters = treatment.entries.filterIsInstance<MioEncounter>()
                 )
             },
-            observations = rootSection.subGroups.firstOrNull { it.title == "Untersuchungen" }?.let { observations ->
+            sectionObservations = rootSection.subGroups.firstOrNull { it.title == "Untersuchungen" }?.let { observations ->
                 MioMrSectionObservations(
                     title = observations.title ?: "",
-                    laboratory = observations.subGroups?.firstOrNull { it.title == "Laboruntersuchungen und Rötelnschutz" }
+                    sectionLaboratory = observations.subGroups?.firstOrNull { it.title == "Laboruntersuchungen und Rötelnschutz" }
                         ?.let { laboratory ->
                             MioMrSectionObservationsLaboratory(
                                 title = laboratory.title ?: "",
-                                part = laboratory.entries.filterIsInstance<MioObservation>(),
-                                laboratoryMask = laboratory.subGroups?.firstOrNull {
+                                observations = laboratory.entries.filterIsInstance<MioObservation>(),
+                                sectionLaboratoryMask = laboratory.subGroups?.firstOrNull {
                                     // Unlike the other subgroup lookups, this match is on the full
                                     // title, comma included, so "Laboruntersuchung, Ergebnis
                                     // maskiert" and "Laboruntersuchung" below can never match the
@@ -167,7 +167,7 @@ class Sections2MrSectionsConverter {
                                         observations = labMasked.entries.filterIsInstance<MioObservation>()
                                     )
                                 },
-                                laboratory = laboratory.subGroups?.firstOrNull { it.title == "Laboruntersuchung" }
+                                sectionLaboratoryStandard = laboratory.subGroups?.firstOrNull { it.title == "Laboruntersuchung" }
                                     ?.let { labStandard ->
                                         MioMrSectionObservationsLaboratoryStandard(
                                             title = labStandard.title ?: "",
@@ -177,39 +177,39 @@ class Sections2MrSectionsConverter {
                                     }
                             )
                         },
-                    gravidogram = observations.subGroups?.firstOrNull { it.title == "Gravidogramm" }?.let { gravidogram ->
+                    sectionGravidogram = observations.subGroups?.firstOrNull { it.title == "Gravidogramm" }?.let { gravidogram ->
                         MioMrSectionObservationsGravidogram(
                             title = gravidogram.title ?: "",
                             observations = gravidogram.entries.filterIsInstance<MioObservation>(),
                             clinicalImpressions = gravidogram.entries.filterIsInstance<MioClinicalImpression>()
                         )
                     },
-                    ultrasound = observations.subGroups?.firstOrNull { it.title == "Ultraschall" }?.let { ultrasound ->
+                    sectionUltrasound = observations.subGroups?.firstOrNull { it.title == "Ultraschall" }?.let { ultrasound ->
                         MioMrSectionObservationsUltrasound(
                             title = ultrasound.title ?: "",
                             observations = ultrasound.entries.filterIsInstance<MioObservation>(),
-                            screening1 = ultrasound.subGroups?.firstOrNull { it.title == "I. Screening" }?.let { section ->
+                            sectionScreening1 = ultrasound.subGroups?.firstOrNull { it.title == "I. Screening" }?.let { section ->
                                 MioMrSectionObservationsUltrasoundScreening1(
                                     title = section.title ?: "",
                                     observations = section.entries.filterIsInstance<MioObservation>(),
                                     diagnosticReports = section.entries.filterIsInstance<MioDiagnosticReport>()
                                 )
                             },
-                            screening2 = ultrasound.subGroups?.firstOrNull { it.title == "II. Screening" }?.let { screening ->
+                            sectionScreening2 = ultrasound.subGroups?.firstOrNull { it.title == "II. Screening" }?.let { screening ->
                                 MioMrSectionObservationsUltrasoundScreening2(
                                     title = screening.title ?: "",
                                     observations = screening.entries.filterIsInstance<MioObservation>(),
                                     diagnosticReports = screening.entries.filterIsInstance<MioDiagnosticReport>()
                                 )
                             },
-                            screening3 = ultrasound.subGroups?.firstOrNull { it.title == "III. Screening" }?.let { screening ->
+                            sectionScreening3 = ultrasound.subGroups?.firstOrNull { it.title == "III. Screening" }?.let { screening ->
                                 MioMrSectionObservationsUltrasoundScreening3(
                                     title = screening.title ?: "",
                                     observations = screening.entries.filterIsInstance<MioObservation>(),
                                     diagnosticReports = screening.entries.filterIsInstance<MioDiagnosticReport>()
                                 )
                             },
-                            additional = ultrasound.subGroups?.firstOrNull { it.title == "Weitere Ultraschall-Untersuchungen" }
+                            sectionAdditional = ultrasound.subGroups?.firstOrNull { it.title == "Weitere Ultraschall-Untersuchungen" }
                                 ?.let { additional ->
                                     MioMrSectionObservationsUltrasoundAdditional(
                                         title = additional.title ?: "",
@@ -219,38 +219,38 @@ class Sections2MrSectionsConverter {
                                 }
                         )
                     },
-                    cardiotokography = observations.subGroups?.firstOrNull { it.title == "Cardiotokographie" }
+                    sectionCardiotokography = observations.subGroups?.firstOrNull { it.title == "Cardiotokographie" }
                         ?.let { cardiotokography ->
                             MioMrSectionObservationsCardiotokography(
                                 title = cardiotokography.title ?: "",
                                 observations = cardiotokography.entries.filterIsInstance<MioObservation>()
                             )
                         },
-                    epikrise = observations.subGroups?.firstOrNull { it.title == "Abschluss-Untersuchung/Epikrise" }
+                    sectionEpikrise = observations.subGroups?.firstOrNull { it.title == "Abschluss-Untersuchung/Epikrise" }
                         ?.let { epikrise ->
                             MioMrSectionObservationsEpikrise(
                                 title = epikrise.title ?: "",
-                                pregnancy = epikrise.subGroups?.firstOrNull { it.title == "Schwangerschaft" }?.let { pregnancy ->
+                                sectionPregnancy = epikrise.subGroups?.firstOrNull { it.title == "Schwangerschaft" }?.let { pregnancy ->
                                     MioMrSectionObservationsEpikrisePregnancy(
                                         title = pregnancy.title ?: "",
                                         observations = pregnancy.entries.filterIsInstance<MioObservation>(),
                                         clinicalImpressions = pregnancy.entries.filterIsInstance<MioClinicalImpression>()
                                     )
                                 },
-                                birth = epikrise.subGroups?.firstOrNull { it.title == "Geburt" }?.let { birthSection ->
+                                sectionBirth = epikrise.subGroups?.firstOrNull { it.title == "Geburt" }?.let { birthSection ->
                                     MioMrSectionObservationsEpikriseBirth(
                                         title = birthSection.title ?: "",
-                                        category = birthSection.code?.codings?.firstOrNull(),
+                                        code = birthSection.code?.codings?.firstOrNull(),
                                         observations = birthSection.entries.filterIsInstance<MioObservation>(),
                                         clinicalImpressions = birthSection.entries.filterIsInstance<MioClinicalImpression>(),
-                                        child = birthSection.subGroups?.firstOrNull { it.title == "Angaben zum Kind" }
+                                        sectionChild = birthSection.subGroups?.firstOrNull { it.title == "Angaben zum Kind" }
                                             ?.let { childSection ->
                                                 MioMrSectionObservationsEpikriseBirthChild(
                                                     title = childSection.title ?: "",
                                                     observations = childSection.entries.filterIsInstance<MioObservation>(),
                                                     clinicalImpressions = childSection.entries.filterIsInstance<MioClinicalImpression>(),
-                                                    patient = childSection.entries.filterIsInstance<MioPatient>(),
-                                                    apgar = childSection.subGroups?.firstOrNull { it.title == "Apgar-Score" }
+                                                    patients = childSection.entries.filterIsInstance<MioPatient>(),
+                                                    sectionApgarScore = childSection.subGroups?.firstOrNull { it.title == "Apgar-Score" }
                                                         ?.let { apgarSection ->
                                                             MioMrSectionObservationsEpikriseBirthChildApgar(
                                                                 title = apgarSection.title ?: "",
@@ -262,12 +262,12 @@ class Sections2MrSectionsConverter {
                                             }
                                     )
                                 },
-                                childbed = epikrise.subGroups?.firstOrNull { it.title == "Erste Untersuchung nach Entbindung (Wochenbett)" }
+                                sectionChildbed = epikrise.subGroups?.firstOrNull { it.title == "Erste Untersuchung nach Entbindung (Wochenbett)" }
                                     ?.let { childbed ->
                                         MioMrSectionObservationsEpikriseChildbed(
                                             title = childbed.title ?: "",
                                             clinicalImpressions = childbed.entries.filterIsInstance<MioClinicalImpression>(),
-                                            child = childbed.subGroups?.firstOrNull { it.title == "Angaben zum Kind" }?.let {
+                                            sectionChild = childbed.subGroups?.firstOrNull { it.title == "Angaben zum Kind" }?.let {
                                                 // The lambda parameter `it` here is the matched
                                                 // "Angaben zum Kind" subgroup of the childbed
                                                 // section, not the filter's `it`. The same title is
@@ -279,11 +279,11 @@ class Sections2MrSectionsConverter {
                                                     title = it.title ?: "",
                                                     code = it.code?.codings?.firstOrNull(),
                                                     observations = it.entries.filterIsInstance<MioObservation>(),
-                                                    patients = it.entries.filterIsInstance<MioPatient>(),
+                                                    patientChilds = it.entries.filterIsInstance<MioPatient>(),
                                                     clinicalImpressions = it.entries.filterIsInstance<MioClinicalImpression>()
                                                 )
                                             },
-                                            mother = childbed.subGroups?.firstOrNull { it.title == "Angaben zur Mutter" }
+                                            sectionMother = childbed.subGroups?.firstOrNull { it.title == "Angaben zur Mutter" }
                                                 ?.let {
                                                     // The same title "Angaben zur Mutter" also appears
                                                     // under the second observation. Each lookup is
@@ -297,21 +297,21 @@ class Sections2MrSectionsConverter {
                                                 }
                                         )
                                     },
-                                observation = epikrise.subGroups?.firstOrNull { it.title == "Zweite Untersuchung nach Entbindung" }
+                                sectionSecondObservation = epikrise.subGroups?.firstOrNull { it.title == "Zweite Untersuchung nach Entbindung" }
                                     ?.let { observation ->
                                         MioMrSectionObservationsEpikriseSecondObservation(
                                             title = observation.title ?: "",
                                             clinicalImpressions = observation.entries.filterIsInstance<MioClinicalImpression>(),
-                                            child = observation.subGroups?.firstOrNull { it.title == "Angaben zum Kind" }
+                                            sectionChild = observation.subGroups?.firstOrNull { it.title == "Angaben zum Kind" }
                                                 ?.let { observationChild ->
                                                     MioMrSectionObservationsEpikriseSecondObservationChild(
                                                         title = observationChild.title ?: "",
                                                         code = observationChild.code?.codings?.firstOrNull(),
                                                         observations = observationChild.entries.filterIsInstance<MioObservation>(),
-                                                        patients = observationChild.entries.filterIsInstance<MioPatient>()
+                                                        patientChilds = observationChild.entries.filterIsInstance<MioPatient>()
                                                     )
                                                 },
-                                            mother = observation.subGroups?.firstOrNull { it.title == "Angaben zur Mutter" }
+                                            sectionMother = observation.subGroups?.firstOrNull { it.title == "Angaben zur Mutter" }
                                                 ?.let { motherSection ->
                                                     MioMrSectionObservationsEpikriseSecondObservationMother(
                                                         title = motherSection.title ?: "",
@@ -324,8 +324,8 @@ class Sections2MrSectionsConverter {
                         }
                 )
             },
-            specialResults = specialResults(rootSection),
-            stampInformation = stampInformation(rootSection)
+            sectionSpecialResults = specialResults(rootSection),
+            sectionStampInformation = stampInformation(rootSection)
         )
     }
 }

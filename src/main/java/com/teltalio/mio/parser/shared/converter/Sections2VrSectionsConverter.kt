@@ -35,8 +35,8 @@ class Sections2VrSectionsConverter {
             // The record section may be coded either by SNOMED CT or by the HL7 v3 ActCode system,
             // and the first sub-group matching either is used.
             val addendumSection = rootSection.subGroups.firstOrNull { concept ->
-                isEqualTo(concept.code, "http://snomed.info/sct", null, "713404003")
-                        || isEqualTo(concept.code, "http://terminology.hl7.org/CodeSystem/v3-ActCode", null, "IMMUNIZ")
+                concept.code.isEqualTo("http://snomed.info/sct", null, "713404003")
+                        || concept.code.isEqualTo("http://terminology.hl7.org/CodeSystem/v3-ActCode", null, "IMMUNIZ")
             } ?: throw MioValidationException(listOf("Section addendum must exist in addendum composition."))
 
             // Only immunizations carrying the addendum record profile are kept, so prime-record
@@ -51,7 +51,7 @@ class Sections2VrSectionsConverter {
             )
 
             return MioVrAddendumSectionRoot(
-                addendum = vrAddendumSectionRecordAddendum,
+                sectionRecordAddendum = vrAddendumSectionRecordAddendum,
             )
         }
 
@@ -69,8 +69,8 @@ class Sections2VrSectionsConverter {
             // Unlike the addendum, every prime sub-section is optional, and a missing one leaves
             // its field null instead of throwing.
             val recordSection = rootSection.subGroups.firstOrNull { concept ->
-                isEqualTo(concept.code, "http://snomed.info/sct", null, "713404003")
-                        || isEqualTo(concept.code, "http://terminology.hl7.org/CodeSystem/v3-ActCode", null, "IMMUNIZ")
+                concept.code.isEqualTo("http://snomed.info/sct", null, "713404003")
+                        || concept.code.isEqualTo("http://terminology.hl7.org/CodeSystem/v3-ActCode", null, "IMMUNIZ")
             }
 
             val mioVrAddendumSectionRecordAddendum = recordSection?.let { section ->
@@ -87,9 +87,8 @@ class Sections2VrSectionsConverter {
             // The observation section is matched by a SNOMED CT post-coordinated expression or by
             // the ActCode category, and only immunization-status observations are kept.
             val cobsSection = rootSection.subGroups.firstOrNull { concept ->
-                isEqualTo(concept.code, "http://snomed.info/sct", null, "243796009:363589002=121258006")
-                        || isEqualTo(
-                    concept.code,
+                concept.code.isEqualTo("http://snomed.info/sct", null, "243796009:363589002=121258006")
+                        || concept.code.isEqualTo(
                     "http://terminology.hl7.org/CodeSystem/v3-ActCode",
                     null,
                     "COBSCAT",
@@ -109,8 +108,8 @@ class Sections2VrSectionsConverter {
 
             // The problem section accepts either a SNOMED CT expression or a LOINC code.
             val problemSection = rootSection.subGroups.firstOrNull { concept ->
-                isEqualTo(concept.code, "http://snomed.info/sct", null, "161413004:363589002=35123003")
-                        || isEqualTo(concept.code, "http://loinc.org", null, "11348-0")
+                concept.code.isEqualTo("http://snomed.info/sct", null, "161413004:363589002=35123003")
+                        || concept.code.isEqualTo("http://loinc.org", null, "11348-0")
             }
 
             var mioVrPrimeSectionCondition: MioVrPrimeSectionCondition? = null
@@ -129,7 +128,7 @@ class Sections2VrSectionsConverter {
                     conditions = problemSection.entries
                         .filterIsInstance<MioCondition>()
                         .filter { it.profile.name == problemConditionProfile.name },
-                    provenance = MioVrPrimeSectionProvenance(
+                    sectionProvenance = MioVrPrimeSectionProvenance(
                         provenances = provenanceSection
                             ?.entries
                             ?.filterIsInstance<MioProvenance>()
@@ -140,9 +139,9 @@ class Sections2VrSectionsConverter {
             }
 
             return MioVrPrimeSectionRoot(
-                record = mioVrAddendumSectionRecordAddendum,
-                immunizationStatus = mioVrAddendumSectionObservation,
-                condition = mioVrPrimeSectionCondition,
+                sectionRecordPrime = mioVrAddendumSectionRecordAddendum,
+                sectionObservation = mioVrAddendumSectionObservation,
+                sectionCondition = mioVrPrimeSectionCondition,
             )
         }
     }

@@ -71,7 +71,7 @@ class Sections2ZaebSectionsConverter {
                     if (age >= 18) {
                         result += MioZaebDentalObservationYear(
                             year = currentYear,
-                            months = MioZaebDentalObservationYearPart.Q1Q2,
+                            part = MioZaebDentalObservationYearPart.Q1Q2,
                             date = LocalDateTime(currentYear, 1, 1, 1, 1, 1).let {
                                 if (currentYear == gaplessDocumentationStartDate.year) {
                                     gaplessDocumentationStartDate
@@ -123,14 +123,14 @@ class Sections2ZaebSectionsConverter {
                         if (firstGapIsNecessary) {
                             result += MioZaebDentalObservationYear(
                                 year = currentYear,
-                                months = MioZaebDentalObservationYearPart.Q1Q2,
+                                part = MioZaebDentalObservationYearPart.Q1Q2,
                                 date = firstGap,
                             )
                         }
                         if (secondGapIsNecessary) {
                             result += MioZaebDentalObservationYear(
                                 year = currentYear,
-                                months = MioZaebDentalObservationYearPart.Q3Q4,
+                                part = MioZaebDentalObservationYearPart.Q3Q4,
                                 date = secondGap,
                             )
                         }
@@ -142,7 +142,7 @@ class Sections2ZaebSectionsConverter {
                 // already listed, with months 7 to 12 counting as Q3Q4.
                 result += MioZaebDentalObservationYear(
                     year = dentalCheckDate.year,
-                    months = if (dentalCheckDate.monthNumber > 6) {
+                    part = if (dentalCheckDate.monthNumber > 6) {
                         MioZaebDentalObservationYearPart.Q3Q4
                     } else {
                         MioZaebDentalObservationYearPart.Q1Q2

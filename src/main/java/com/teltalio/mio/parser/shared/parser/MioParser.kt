@@ -165,7 +165,7 @@ open class MioParser @JvmOverloads constructor(
                 // Get the subsection with the SNOMED code 390840006 from this section
                 val anpassungenSection = firstSectionTermine?.subGroups?.firstOrNull {
                     // Matches the appointments subsection by its SNOMED code rather than by title.
-                    isEqualTo(it.code, "http://snomed.info/sct", null, "390840006")
+                    it.code.isEqualTo("http://snomed.info/sct", null, "390840006")
                 }
 
                 // Convert entries to all appointments
@@ -258,7 +258,7 @@ open class MioParser @JvmOverloads constructor(
                     subGroup.code?.codings?.let { codings ->
                         for (coding in codings) {
                             // If several codings match, the last match in coding order is kept.
-                            val tempSubGroup = target.subGroups.firstOrNull { isEqualTo(it.code, coding) }
+                            val tempSubGroup = target.subGroups.firstOrNull { it.code.isEqualTo(coding) }
                             if (tempSubGroup != null) {
                                 codingMatch = tempSubGroup
                             }

@@ -86,15 +86,15 @@ fun Mio?.asMioMulti(): MioMultiResource? {
 
 fun MioMultiType?.asMultiTypeContainer(): MioMultiTypeContainer? {
     return when (this) {
-        is MioStringType -> MioMultiTypeContainer(mioStringValue = this)
-        is MioIntType -> MioMultiTypeContainer(mioIntValue = this)
-        is MioAgeType -> MioMultiTypeContainer(mioAgeValue = this)
-        is MioBoolType -> MioMultiTypeContainer(mioBoolValue = this)
-        is MioCodeType -> MioMultiTypeContainer(mioCodeValue = this)
-        is MioCodingType -> MioMultiTypeContainer(mioCodingValue = this)
-        is MioDateType -> MioMultiTypeContainer(mioDateValue = this)
-        is MioDateTimeType -> MioMultiTypeContainer(mioDateTimeValue = this)
-        is MioCodableConceptType -> MioMultiTypeContainer(mioCodableConceptValue = this)
+        is MioStringType -> MioMultiTypeContainer(mioStringType = this)
+        is MioIntType -> MioMultiTypeContainer(mioIntType = this)
+        is MioAgeType -> MioMultiTypeContainer(mioAgeType = this)
+        is MioBoolType -> MioMultiTypeContainer(mioBoolType = this)
+        is MioCodeType -> MioMultiTypeContainer(mioCodeType = this)
+        is MioCodingType -> MioMultiTypeContainer(mioCodingType = this)
+        is MioDateType -> MioMultiTypeContainer(mioDateType = this)
+        is MioDateTimeType -> MioMultiTypeContainer(mioDateTimeType = this)
+        is MioCodableConceptType -> MioMultiTypeContainer(mioCodableConceptType = this)
         is MioDecimalType -> MioMultiTypeContainer(mioDecimalType = this)
         is MioRatioType -> MioMultiTypeContainer(mioRatioType = this)
         is MioRangeType -> MioMultiTypeContainer(mioRangeType = this)
@@ -165,6 +165,9 @@ fun Bundle.getEntryWithId(fullUrl: String): Resource {
     return entry.resource!!
 }
 
+@JvmName("getEntryWithIdIn")
+fun getEntryWithId(bundle: Bundle, id: String) = bundle.getEntryWithId(id)
+
 /**
  * Throws an exception if number of Profiles is not 1
  */
@@ -184,26 +187,26 @@ fun Resource.getExactlyOneProfile(): MioProfile {
 fun List<MioExtension>?.getExtensionValueGermanTranslation(): String? {
     // The German text sits in a nested "content" extension inside the terminology extension. A
     // missing level at any step yields null.
-    return this?.getByUrl("https://fhir.kbv.de/StructureDefinition/KBV_EX_Base_Terminology_German")?.extension.getByUrl("content")?.value?.getValueAsString()
+    return this?.getByUrl("https://fhir.kbv.de/StructureDefinition/KBV_EX_Base_Terminology_German")?.extension.getByUrl("content")?.value?.valueAsString
 }
 
-fun List<MioIdentifier>?.getMioIdentifier(systemUrl: String): MioIdentifier? {
+fun getMioIdentifier(identifiers: List<MioIdentifier>?, systemUrl: String): MioIdentifier? {
     // The first identifier whose valueSystem matches wins; later ones with the same system are
     // ignored.
-    return this?.find { it.valueSystem == systemUrl }
+    return identifiers?.find { it.valueSystem == systemUrl }
 }
 
-fun List<MioIdentifier>?.getMioIdentifier(codeSystemUrl: String, code: String): MioIdentifier? {
-    return this?.find {
+fun getMioIdentifier(identifiers: List<MioIdentifier>?, codeSystemUrl: String, code: String): MioIdentifier? {
+    return identifiers?.find {
         it.codeSystem == codeSystemUrl &&
                 it.code == code
     }
 }
 
-fun List<MioIdentifier>?.getMioIdentifier(systemUrls: List<String>): MioIdentifier? {
+fun getMioIdentifier(identifiers: List<MioIdentifier>?, systemUrls: List<String>): MioIdentifier? {
     // Identifiers are checked in list order, so the first identifier with any listed system wins,
     // not the first listed system.
-    return this?.find { systemUrls.contains(it.valueSystem) }
+    return identifiers?.find { systemUrls.contains(it.valueSystem) }
 }
 
 fun MioCodable?.isEqualTo(mioCoding: MioCoding): Boolean {
@@ -274,7 +277,7 @@ fun Resource.validateProfile(expectedProfiles: List<MioProfile>, versionMustMatc
     val currentProfile = this.getExactlyOneProfile()
 
     // Check if current resources contains an unsupported profile
-    if (!currentProfile.isValid()) {
+    if (!currentProfile.isValid) {
         throw MioParsingException("Profile '${currentProfile.originalProfileString}' of resource '${this.resourceType.value}', '${this.id}' is not valid.")
     }
 
@@ -309,7 +312,7 @@ fun Mio.validateProfile(expectedProfiles: List<MioProfile>, versionMustMatch: Bo
     val currentProfile: MioProfile = this.profile
 
     // Check if current resources contains an unsupported profile
-    if (!currentProfile.isValid()) {
+    if (!currentProfile.isValid) {
         throw MioParsingException("Profile '${currentProfile.originalProfileString}' of resource '${this::class.simpleName}', '$id' is not valid.")
     }
 

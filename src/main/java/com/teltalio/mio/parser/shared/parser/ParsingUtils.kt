@@ -74,29 +74,29 @@ class ParsingUtils {
                 // The branches test concrete resource classes, so each entry maps to exactly one
                 // converter. Any type not listed falls to the else branch.
                 val mioEntry: Mio = when (resource) {
-                    is Observation -> convertToMioObservation(resource)
-                    is ClinicalImpression -> convertToMioClinicalImpression(resource)
-                    is Practitioner -> convertToMioPractitioner(resource)
-                    is Appointment -> convertToMioAppointment(resource)
-                    is Encounter -> convertToMioEncounter(resource)
-                    is Procedure -> convertToMioProcedure(resource)
-                    is Immunization -> convertToMioImmunization(resource)
-                    is Organization -> convertToMioOrganisation(resource)
-                    is Condition -> convertToMioCondition(resource)
-                    is Patient -> convertToMioPatient(resource)
-                    is PractitionerRole -> convertToMioPractitionerRole(resource)
-                    is Composition -> convertToMioComposition(resource)
-                    is Provenance -> convertToMioProvenance(resource)
-                    is CarePlan -> convertToMioCarePlan(resource)
-                    is ServiceRequest -> convertToMioServiceRequest(resource)
-                    is MedicationStatement -> convertToMioMedicationStatement(resource)
-                    is DiagnosticReport -> convertToDiagnosticReport(resource)
-                    is Medication -> convertToMioMedication(resource)
+                    is Observation -> resource.convertToMioObservation()
+                    is ClinicalImpression -> resource.convertToMioClinicalImpression()
+                    is Practitioner -> resource.convertToMioPractitioner()
+                    is Appointment -> resource.convertToMioAppointment()
+                    is Encounter -> resource.convertToMioEncounter()
+                    is Procedure -> resource.convertToMioProcedure()
+                    is Immunization -> resource.convertToMioImmunization()
+                    is Organization -> resource.convertToMioOrganisation()
+                    is Condition -> resource.convertToMioCondition()
+                    is Patient -> resource.convertToMioPatient()
+                    is PractitionerRole -> resource.convertToMioPractitionerRole()
+                    is Composition -> resource.convertToMioComposition()
+                    is Provenance -> resource.convertToMioProvenance()
+                    is CarePlan -> resource.convertToMioCarePlan()
+                    is ServiceRequest -> resource.convertToMioServiceRequest()
+                    is MedicationStatement -> resource.convertToMioMedicationStatement()
+                    is DiagnosticReport -> resource.convertToDiagnosticReport()
+                    is Medication -> resource.convertToMioMedication()
                     else -> {
                         // Unrecognised resource types are still kept, wrapped as an unknown mio,
                         // so references to them resolve. They are only counted for the log.
                         unknownCount++
-                        convertToMioUnknown(resource)
+                        resource.convertToMioUnknown()
                     }
                 }
 
@@ -116,7 +116,7 @@ class ParsingUtils {
          * for that type is not a Composition.
          */
         fun getRootComposition(bundle: Bundle, profiles: List<MioProfile>): Composition {
-            val composition = getEntryByType(bundle, ResourceType.Composition) as Composition
+            val composition = bundle.getEntryByType(ResourceType.Composition) as Composition
             // The Composition's profile is checked against the allowed profiles before it is
             // returned.
             composition.validateProfile(profiles)
@@ -130,7 +130,7 @@ class ParsingUtils {
         fun parseSectionsRecursively(
             section: SectionComponent, mios: Map<String, Mio>
         ): MioSection {
-            val mioSection = convertToMioSection(section)
+            val mioSection = section.convertToMioSection()
 
             section.entry?.forEach {
                 val id = it.reference?.value.toUrn()

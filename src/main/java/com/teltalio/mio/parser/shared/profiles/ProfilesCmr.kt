@@ -58,7 +58,7 @@ class ProfilesCmr(profileBundle: MioProfileVersion) : IMioProfiles {
          * Only the bundle and composition profiles above and below are collected by this class;
          * practitioner stays a standalone constant for callers.
          */
-        val practitioner: VersionedMioProfile = VersionedMioProfile.fromUrls(
+        val Practitioner: VersionedMioProfile = VersionedMioProfile.fromUrls(
             "https://fhir.kbv.de/StructureDefinition/KBV_PR_MIO_CMR_Practitioner|1.0.0",
             v1_0_1 = "https://fhir.kbv.de/StructureDefinition/KBV_PR_MIO_CMR_Practitioner|1.0.1"
         )
@@ -179,7 +179,7 @@ class ProfilesCmr(profileBundle: MioProfileVersion) : IMioProfiles {
     /**
      * Returns the same list instance on every call; it is built once per ProfilesCmr.
      */
-    override fun getProfileCompositions(): List<MioProfile> {
+    override val profileCompositions: List<MioProfile> get() {
         return profiles
     }
 }

@@ -1,5 +1,6 @@
 package com.teltalio.mio.parser.shared.profiles
 
+import com.teltalio.mio.parser.shared.model.structure.MioProfile
 import com.teltalio.mio.parser.shared.model.structure.VersionedMioProfile
 
 /**
@@ -20,4 +21,7 @@ class ProfilesEPrescription : IMioProfiles {
             v1_0_2 = "https://fhir.kbv.de/StructureDefinition/KBV_PR_ERP_Composition|1.0.2",
         )
     }
+
+    // The composition in both registered versions.
+    override val profileCompositions: List<MioProfile> = listOf(composition.v110, composition.v102)
 }

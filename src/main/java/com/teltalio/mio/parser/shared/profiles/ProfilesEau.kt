@@ -1,5 +1,6 @@
 package com.teltalio.mio.parser.shared.profiles
 
+import com.teltalio.mio.parser.shared.model.structure.MioProfile
 import com.teltalio.mio.parser.shared.model.structure.VersionedMioProfile
 
 class ProfilesEau : IMioProfiles {
@@ -23,4 +24,7 @@ class ProfilesEau : IMioProfiles {
             v1_0_2 = "https://fhir.kbv.de/StructureDefinition/KBV_PR_EAU_Storno_Composition|1.0.2"
         )
     }
+
+    // Both compositions exist only in version 1.0.2.
+    override val profileCompositions: List<MioProfile> = listOf(composition.v102, compositionStorno.v102)
 }

@@ -1,5 +1,6 @@
 package com.teltalio.mio.parser.shared.profiles
 
+import com.teltalio.mio.parser.shared.model.structure.MioProfile
 import com.teltalio.mio.parser.shared.model.structure.VersionedMioProfile
 
 class ProfilesUlb : IMioProfiles {
@@ -15,4 +16,7 @@ class ProfilesUlb : IMioProfiles {
         private val composition: VersionedMioProfile =
             VersionedMioProfile.fromUrls("https://fhir.kbv.de/StructureDefinition/KBV_PR_MIO_ULB_Composition|1.0.0")
     }
+
+    // The composition exists only in version 1.0.0.
+    override val profileCompositions: List<MioProfile> = listOf(composition.v100)
 }

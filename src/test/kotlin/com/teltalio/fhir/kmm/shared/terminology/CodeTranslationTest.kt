@@ -19,8 +19,8 @@ class CodeTranslationTest {
             "gender":"male","address":[{"country":"D"},{"country":"AT"}]}},
           {"fullUrl":"urn:uuid:22222222-2222-4222-8222-222222222222","resource":{"resourceType":"Observation",
             "status":"final","code":{"coding":[
-              {"system":"http://snomed.info/sct","code":"263495000","display":"Gender"},
-              {"system":"http://snomed.info/sct","code":"14189004"}]}}}]}
+              {"system":"http://snomed.info/sct","code":"243788004","display":"Child examination"},
+              {"system":"http://loinc.org","code":"8480-6"}]}}}]}
     """.trimIndent()
 
     /** The translators keep what they loaded for the whole process; start every test without it. */
@@ -46,9 +46,9 @@ class CodeTranslationTest {
     @Test
     fun `translation on gives German displays`() {
         val (patient, observation) = parse(translate = true)
-        val (gender, measles) = observation.code!!.coding!!
-        assertEquals("Geschlecht", gender.displayTranslation("de-DE"))
-        assertEquals("Masern", measles.displayFallback())
+        val (examination, systolic) = observation.code!!.coding!!
+        assertEquals("Kinderuntersuchung", examination.displayTranslation("de-DE"))
+        assertEquals("Systolischer Blutdruck", systolic.displayFallback())
         assertEquals("männlich", patient.gender!!.value!!.displayTranslation("de-DE"))
         // DEUEV country code first, ISO 3166 supplement as fallback
         assertEquals(listOf("Deutschland", "Österreich"), patient.address!!.map { it.convertToMioAddress().countryDisplay })
@@ -57,9 +57,9 @@ class CodeTranslationTest {
     @Test
     fun `translation off keeps the own displays`() {
         val (patient, observation) = parse(translate = false)
-        val (gender, measles) = observation.code!!.coding!!
-        assertEquals("Gender", gender.displayTranslation("de-DE"))
-        assertEquals(null, measles.displayFallback())
+        val (examination, systolic) = observation.code!!.coding!!
+        assertEquals("Child examination", examination.displayTranslation("de-DE"))
+        assertEquals(null, systolic.displayFallback())
         assertEquals(null, patient.gender!!.value!!.displayTranslation("de-DE"))
         assertEquals("Male", patient.gender!!.value!!.display)
         assertEquals(listOf(null, null), patient.address!!.map { it.convertToMioAddress().countryDisplay })

@@ -4,8 +4,8 @@ import com.teltalio.fhir.kmm.shared.entity.datatype.specialpurpose.Extension
 import com.teltalio.fhir.kmm.shared.entity.datatype.specialpurpose.Narrative
 
 /**
- * Subclasses must supply all four members as abstract vars, letting each concrete resource attach
- * its own serializer annotations.
+ * Subclasses must supply all four members (the extension lists as List or MutableList), letting
+ * each concrete resource attach its own serializer annotations.
  */
 abstract class DomainResource : Resource() {
 
@@ -13,7 +13,7 @@ abstract class DomainResource : Resource() {
 
     abstract var contained: List<com.teltalio.fhir.kmm.shared.entity.resource.Resource>?
 
-    abstract var extension: List<Extension>?
+    abstract val extension: List<Extension>?
 
-    abstract var modifierExtension: List<Extension>?
+    abstract val modifierExtension: List<Extension>?
 }

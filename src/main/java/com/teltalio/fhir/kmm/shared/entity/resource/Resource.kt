@@ -9,7 +9,6 @@ import com.teltalio.fhir.kmm.shared.entity.resource.foundation.Bundle
 import com.teltalio.fhir.kmm.shared.enumeration.Enumeration
 import com.teltalio.fhir.kmm.shared.serializer.ResourceSerializer
 
-import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
 
 /**
@@ -33,8 +32,7 @@ abstract class Resource : Base() {
     abstract fun resolveReferences(bundle: Bundle)
 
     companion object {
-        // Returns ResourceSerializer as the serializer for Resource, matching the one named in the
-        // annotation so both lookup paths agree.
-        fun serializer(): KSerializer<Resource> = ResourceSerializer
+        // The serialization plugin generates serializer() here; it returns ResourceSerializer, the
+        // one named in the annotation, so both lookup paths agree.
     }
 }

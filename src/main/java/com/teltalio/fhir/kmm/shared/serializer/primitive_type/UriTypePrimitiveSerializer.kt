@@ -27,7 +27,7 @@ object UriTypePrimitiveSerializer : KSerializer<UriTypePrimitive> {
     }
 
     override fun serialize(encoder: Encoder, value: UriTypePrimitive) {
-        // The non-null assertion relies on hasValue() returning true only when val is non-null.
+        // The non-null assertion relies on hasValue() returning true only when value is non-null.
         if (value.hasValue()) {
             encoder.encodeString(value.value!!)
         } else {

@@ -27,7 +27,7 @@ object UrlTypePrimitiveSerializer : KSerializer<UrlTypePrimitive> {
     }
 
     override fun serialize(encoder: Encoder, value: UrlTypePrimitive) {
-        // The non-null assertion relies on hasValue() returning true only when val is non-null.
+        // The non-null assertion relies on hasValue() returning true only when value is non-null.
         if (value.hasValue()) {
             encoder.encodeString(value.value!!)
         } else {

@@ -67,58 +67,58 @@ class MioBundleCmr(
         // The null check above makes the non-null assertion hold here and in each later call, as
         // long as nothing clears recordList in between.
         sectionU = Sections2CmrSectionsConverter.initCmrRootSectionU(
-            records = recordList!!,
+            rootSection = recordList!!,
             compositionProfile = compositionProfile,
-            mioVersion = bundleProfile.version
+            bundleProfileVersion = bundleProfile.version
         )
 
         sectionNeonatalHearScreening = Sections2CmrSectionsConverter.initCmrScreeningNeonatalHearing(
-            records = recordList!!,
+            rootSection = recordList!!,
             compositionProfile = compositionProfile,
-            mioVersion = bundleProfile.version
+            bundleProfileVersion = bundleProfile.version
         )
 
         sectionHipScreening = Sections2CmrSectionsConverter.initCmrScreeningHip(
-            records = recordList!!,
+            rootSection = recordList!!,
             compositionProfile = compositionProfile,
-            mioVersion = bundleProfile.version
+            bundleProfileVersion = bundleProfile.version
         )
 
         sectionPulseOxymetryScreening = Sections2CmrSectionsConverter.initCmrScreeningPulseOxymetry(
-            records = recordList!!,
+            rootSection = recordList!!,
             compositionProfile = compositionProfile,
-            mioVersion = bundleProfile.version
+            bundleProfileVersion = bundleProfile.version
         )
 
         sectionCysticFibrosisScreening = Sections2CmrSectionsConverter.initCmrScreeningCysticFibrosis(
-            records = recordList!!,
+            rootSection = recordList!!,
             compositionProfile = compositionProfile,
-            mioVersion = bundleProfile.version
+            bundleProfileVersion = bundleProfile.version
         )
 
         sectionExtendedNewbornScreening = Sections2CmrSectionsConverter.initCmrScreeningExtendedNewborn(
-            records = recordList!!,
+            rootSection = recordList!!,
             compositionProfile = compositionProfile,
-            mioVersion = bundleProfile.version
+            bundleProfileVersion = bundleProfile.version
         )
 
         sectionPercentileCurveScreening = Sections2CmrSectionsConverter.initCmrScreeningPercentileCurve(
-            records = recordList!!,
+            rootSection = recordList!!,
             compositionProfile = compositionProfile,
-            mioVersion = bundleProfile.version
+            bundleProfileVersion = bundleProfile.version
         )
 
         sectionParentalNote = Sections2CmrSectionsConverter.initCmrSectionParentalNote(
-            records = recordList!!,
+            rootSection = recordList!!,
             compositionProfile = compositionProfile,
-            mioVersion = bundleProfile.version
+            bundleProfileVersion = bundleProfile.version
         )
 
         // Unlike the other sections, this one is built without the record list, so it is set even
         // when the records carry none of its entries.
         sectionPc = Sections2CmrSectionsConverter.initCmrSectionPc(
             compositionProfile = compositionProfile,
-            mioVersion = bundleProfile.version
+            bundleProfileVersion = bundleProfile.version
         )
     }
 }

@@ -25,7 +25,7 @@ class MioBundleVr(
      * The profile list is built from the bundle profile's version, so the version selects which
      * vaccination profiles apply.
      */
-    override fun getProfileList(): IMioProfiles {
+    override val profileList: IMioProfiles get() {
         return ProfilesVr(bundleProfile.version)
     }
 

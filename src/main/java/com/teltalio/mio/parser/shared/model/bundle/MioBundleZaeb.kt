@@ -25,7 +25,7 @@ class MioBundleZaeb(
      */
     var sectionRoot: MioZaebSectionRoot? = null
 
-    override fun getProfileList(): IMioProfiles {
+    override val profileList: IMioProfiles get() {
         // Profiles are picked by the bundle's profile version, the same version the section
         // converter receives.
         return ProfilesZaeb(bundleProfile.version)

@@ -77,7 +77,7 @@ class MioCmrParentalNote(
                 Meta(profile = listOf(CanonicalTypePrimitive(profile.originalProfileString!!)))
             },
         status = Enumeration(EncounterStatus.FINISHED),
-        class_ =
+        classCoding =
             Coding(
                 system = UriTypePrimitive("http://terminology.hl7.org/CodeSystem/v3-ActCode"),
                 code = CodeTypePrimitive("AMB"),
@@ -128,7 +128,7 @@ class MioCmrParentalNote(
                 listOf(
                     EncounterParticipantComponent(
                         type =
-                            listOf(
+                            mutableListOf(
                                 CodeableConcept(
                                     coding =
                                         listOf(
@@ -176,7 +176,7 @@ class MioCmrParentalNote(
 
         // The converted patient is the one placed in the new bundle; the observation, composition
         // and encounter all point at its id.
-        val convertedPatient = convertToPatient(sourcePatient)
+        val convertedPatient = sourcePatient.convertToPatient()
 
         // the converted patient takes the parental notes patient profile of the bundle version
         val patientProfiles = convertedPatient.meta?.profile
@@ -188,7 +188,7 @@ class MioCmrParentalNote(
         if (patientProfiles?.size == 1) {
             // The value is replaced in place on the existing profile entry, so the converted
             // patient's meta is changed directly.
-            patientProfiles[0].unsafeValue =
+            patientProfiles[0].value =
                 ProfilesCmr.Patient_Parental_Notes
                     .getForVersion(bundleVersion)
                     .originalProfileString

@@ -26,7 +26,7 @@ class MioAgeType(
                     value?.unit?.value,
                 ),
                 "${value?.value?.getVal()} ${value?.unit?.getVal()}",
-                convertToMioExtension(value?.extension),
+                value?.extension.convertToMioExtension(),
             )
         }
     }

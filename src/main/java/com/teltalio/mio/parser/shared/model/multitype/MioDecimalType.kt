@@ -21,7 +21,7 @@ class MioDecimalType(
         fun init(value: DecimalType?): MioDecimalType {
             return MioDecimalType(
                 value?.value,
-                convertToMioExtension(value?.extension)
+                value?.extension.convertToMioExtension()
             )
         }
     }

@@ -23,14 +23,14 @@ class MioIntType(
         fun init(value: IntegerType?): MioIntType {
             return MioIntType(
                 value?.value,
-                convertToMioExtension(value?.extension),
+                value?.extension.convertToMioExtension(),
                 IntSubType.Int
             )
         }
         fun init(value: PositiveIntType?): MioIntType {
             return MioIntType(
                 value?.value,
-                convertToMioExtension(value?.extension),
+                value?.extension.convertToMioExtension(),
                 IntSubType.PositiveInt
             )
         }
@@ -39,7 +39,7 @@ class MioIntType(
         fun init(value: UnsignedIntType?): MioIntType {
             return MioIntType(
                 value?.value,
-                convertToMioExtension(value?.extension),
+                value?.extension.convertToMioExtension(),
                 IntSubType.UnsignedInt
             )
         }

@@ -24,7 +24,7 @@ class MioPeriodType(
         value = MioPeriod(
           start = value?.start?.value as LocalDateTime?,
           end = value?.end?.value as LocalDateTime?,
-          mioExtension = value?.extension.convertToMioExtension()
+          extension = value?.extension.convertToMioExtension()
         ),
         valueAsString = "${ value?.start?.valueAsString() } - ${ value?.end?.valueAsString() }",
         mioExtension = value?.extension.convertToMioExtension()

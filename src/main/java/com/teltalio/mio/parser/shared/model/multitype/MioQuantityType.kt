@@ -32,7 +32,7 @@ class MioQuantityType(
             // The text is the number, one space, then the unit, e.g. 5.0 and "mg" give "5.0 mg"; a
             // missing part shows as "null".
             return MioQuantityType(
-                value = if (value != null) convertToMioQuantity(value) else null,
+                value = if (value != null) value.convertToMioQuantity() else null,
                 valueAsString = "${(value?.value?.value as Double?)?.toString()} " +
                         (value?.unit?.value as String?).toString(),
                 mioExtension = value?.extension.convertToMioExtension()

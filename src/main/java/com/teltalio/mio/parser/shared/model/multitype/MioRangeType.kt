@@ -30,8 +30,8 @@ class MioRangeType(
          */
         fun init(value: Range?): MioRangeType {
             val valueAsMioRange = MioRange(
-                low = value?.low?.let { convertToMioQuantity(it) },
-                high = value?.high?.let { convertToMioQuantity(it) }
+                low = value?.low?.let { it.convertToMioQuantity() },
+                high = value?.high?.let { it.convertToMioQuantity() }
             )
             // The text reads "low value, low unit - high value, high unit", for example "1 mg - 3
             // mg"; a missing bound or unit appears as "null".

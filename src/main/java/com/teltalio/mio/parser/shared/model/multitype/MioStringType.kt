@@ -35,7 +35,7 @@ class MioStringType(
         fun init(value: CanonicalType?): MioStringType {
             return MioStringType(
                 value?.getVal(),
-                value?.getExtension().convertToMioExtension(),
+                value?.extension.convertToMioExtension(),
                 StringSubType.Canonical
             )
         }
@@ -43,7 +43,7 @@ class MioStringType(
         fun init(value: CodeType?): MioStringType {
             return MioStringType(
                 value?.getVal(),
-                value?.getExtension().convertToMioExtension(),
+                value?.extension.convertToMioExtension(),
                 StringSubType.Code
             )
         }
@@ -51,7 +51,7 @@ class MioStringType(
         fun init(value: IdType?): MioStringType {
             return MioStringType(
                 value?.getVal(),
-                value?.getExtension().convertToMioExtension(),
+                value?.extension.convertToMioExtension(),
                 StringSubType.Id
             )
         }
@@ -59,7 +59,7 @@ class MioStringType(
         fun init(value: MarkdownType?): MioStringType {
             return MioStringType(
                 value?.getVal(),
-                value?.getExtension().convertToMioExtension(),
+                value?.extension.convertToMioExtension(),
                 StringSubType.Markdown
             )
         }
@@ -71,7 +71,7 @@ class MioStringType(
         fun init(value: StringType?): MioStringType {
             return MioStringType(
                 value?.getVal(),
-                value?.getExtension().convertToMioExtension(),
+                value?.extension.convertToMioExtension(),
                 StringSubType.String
             )
         }
@@ -79,7 +79,7 @@ class MioStringType(
         fun init(value: UriType?): MioStringType {
             return MioStringType(
                 value?.getVal(),
-                value?.getExtension().convertToMioExtension(),
+                value?.extension.convertToMioExtension(),
                 StringSubType.Uri
             )
         }
@@ -87,7 +87,7 @@ class MioStringType(
         fun init(value: UrlType?): MioStringType {
             return MioStringType(
                 value?.getVal(),
-                value?.getExtension().convertToMioExtension(),
+                value?.extension.convertToMioExtension(),
                 StringSubType.Url
             )
         }

@@ -28,7 +28,7 @@ class MioTimeType(
             return MioTimeType(
                 value?.getVal(),
                 value?.valueAsString(),
-                value?.getExtension().convertToMioExtension()
+                value?.extension.convertToMioExtension()
             )
         }
     }

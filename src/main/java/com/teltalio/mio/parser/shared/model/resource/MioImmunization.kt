@@ -175,25 +175,25 @@ class MioImmunization (
      * already set when resolveReferences runs. The *Target fields are the exception and stay null
      * until it is called.
      */
-    val extVaccinationEntryType = getByUrl(extension, "https://fhir.kbv.de/StructureDefinition/KBV_EX_MIO_Vaccination_Entry_Type")
+    val extVaccinationEntryType = extension.getByUrl("https://fhir.kbv.de/StructureDefinition/KBV_EX_MIO_Vaccination_Entry_Type")
         ?.valueMulti?.mioCodableConceptType?.value?.codings?.firstOrNull() // nullable
     /**
      * The inner getByUrl runs on the outer extension's sub-extensions. When the outer extension is
      * absent, the inner lookup gets null and the whole chain yields null.
      */
-    val extVaccinationAttesterAddendumMode = getByUrl(getByUrl(extension, "https://fhir.kbv.de/StructureDefinition/KBV_EX_MIO_Vaccination_Attester_Addendum")?.extension, "mode")
+    val extVaccinationAttesterAddendumMode = extension.getByUrl("https://fhir.kbv.de/StructureDefinition/KBV_EX_MIO_Vaccination_Attester_Addendum")?.extension.getByUrl("mode")
         ?.valueMulti?.mioCodableConceptType?.value?.codings?.firstOrNull() // nullable
-    val extVaccinationAttesterAddendumParty = getByUrl(getByUrl(extension, "https://fhir.kbv.de/StructureDefinition/KBV_EX_MIO_Vaccination_Attester_Addendum")?.extension, "party")
+    val extVaccinationAttesterAddendumParty = extension.getByUrl("https://fhir.kbv.de/StructureDefinition/KBV_EX_MIO_Vaccination_Attester_Addendum")?.extension.getByUrl("party")
         ?.valueMulti?.mioReference // nullable
     var extVaccinationAttesterAddendumPartyTarget: MioPractitionerRole? = null // ext cond.
-    val extVaccinationEntererMode = getByUrl(getByUrl(extension, "https://fhir.kbv.de/StructureDefinition/KBV_EX_MIO_Vaccination_Enterer")?.extension, "mode")
+    val extVaccinationEntererMode = extension.getByUrl("https://fhir.kbv.de/StructureDefinition/KBV_EX_MIO_Vaccination_Enterer")?.extension.getByUrl("mode")
         ?.valueMulti?.mioCodableConceptType?.value?.codings?.firstOrNull() // nullable
-    val extVaccinationEntererParty = getByUrl(getByUrl(extension, "https://fhir.kbv.de/StructureDefinition/KBV_EX_MIO_Vaccination_Enterer")?.extension, "party")
+    val extVaccinationEntererParty = extension.getByUrl("https://fhir.kbv.de/StructureDefinition/KBV_EX_MIO_Vaccination_Enterer")?.extension.getByUrl("party")
         ?.valueMulti?.mioReference // nullable
     var extVaccinationEntererPartyTarget: MioPractitionerRole? = null // ext cond.
-    val extVaccinationAttesterMode = getByUrl(getByUrl(extension, "https://fhir.kbv.de/StructureDefinition/KBV_EX_MIO_Vaccination_Attester")?.extension, "mode")
+    val extVaccinationAttesterMode = extension.getByUrl("https://fhir.kbv.de/StructureDefinition/KBV_EX_MIO_Vaccination_Attester")?.extension.getByUrl("mode")
         ?.valueMulti?.mioCodableConceptType?.value?.codings?.firstOrNull() // nullable
-    val extVaccinationAttesterParty = getByUrl(getByUrl(extension, "https://fhir.kbv.de/StructureDefinition/KBV_EX_MIO_Vaccination_Attester")?.extension, "party")
+    val extVaccinationAttesterParty = extension.getByUrl("https://fhir.kbv.de/StructureDefinition/KBV_EX_MIO_Vaccination_Attester")?.extension.getByUrl("party")
         ?.valueMulti?.mioReference // nullable
     var extVaccinationAttesterPartyTarget: MioPractitionerRole? = null // ext cond.
 

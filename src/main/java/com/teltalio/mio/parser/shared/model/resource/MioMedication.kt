@@ -29,7 +29,7 @@ class MioMedication(
      */
     var manufacturer: MioOrganization? = null
 
-    override fun resolveReferences(mios: Map<String, Mio?>) {
+    override fun resolveReferences(mios: Map<String, Mio>) {
         // Resolve references
         manufacturer = manufacturerReference.reference?.run {
             val urn = this.toUrn()

@@ -28,7 +28,7 @@ class MioOrganization(
     val addressPostal: MioAddress?,
     val telecom: List<MioTelecom>,
     val contact: List<MioOrganizationContactComponent>,
-    val extAdditionalComment: String? = getByUrl(extension, "https://fhir.kbv.de/StructureDefinition/KBV_EX_Base_Additional_Comment")?.value?.valueAsString,
+    val extAdditionalComment: String? = extension.getByUrl("https://fhir.kbv.de/StructureDefinition/KBV_EX_Base_Additional_Comment")?.value?.valueAsString,
     val identifierZaebZanr: String? = getMioIdentifier(identifiers, listOf("http://fhir.de/NamingSystem/kzbv/zahnarztnummer", "http://fhir.de/NamingSystem/kzbv/kzvabrechnungsnummer"))?.value,
     val identifierZaebCode: String? = getMioIdentifier(identifiers, listOf("http://fhir.de/NamingSystem/kzbv/zahnarztnummer", "http://fhir.de/NamingSystem/kzbv/kzvabrechnungsnummer"))?.code,
     val identifierIknr: String? = getMioIdentifier(identifiers, "http://fhir.de/NamingSystem/arge-ik/iknr")?.value,

@@ -75,7 +75,7 @@ class MioPatient(
         getMioIdentifier(identifiers, "http://terminology.hl7.org/CodeSystem/v2-0203", "PPN")?.value
 
     // Additional Comment	KBV_EX_Base_Additional_Comment
-    val extAdditionalComment: String? = getByUrl(extension, "https://fhir.kbv.de/StructureDefinition/KBV_EX_Base_Additional_Comment")?.valueMulti?.mioStringType?.value
+    val extAdditionalComment: String? = extension.getByUrl("https://fhir.kbv.de/StructureDefinition/KBV_EX_Base_Additional_Comment")?.valueMulti?.mioStringType?.value
 
     /**
      * Resolves references held inside the identifiers and the extensions against the given map of

@@ -26,7 +26,7 @@ class MioPerformerComponent(
         actor = if (actorReference.reference != null) {
             val fullUrl = actorReference.reference!!
             val expectedClass = Mio::class.java
-            val urn = toUrn(fullUrl)
+            val urn = fullUrl.toUrn()
             when {
                 !mios.containsKey(urn) -> throw MioParsingException(
                     "Mio with URN '$urn', fullUrl '$fullUrl', not found in resource entry list."

@@ -29,7 +29,7 @@ class MioPractitioner(
      * they do not follow later changes to those lists and are included when the object is
      * serialized.
      */
-    val extAdditionalComment: String? = getByUrl(extension, "https://fhir.kbv.de/StructureDefinition/KBV_EX_Base_Additional_Comment")?.value?.valueAsString
+    val extAdditionalComment: String? = extension.getByUrl("https://fhir.kbv.de/StructureDefinition/KBV_EX_Base_Additional_Comment")?.value?.valueAsString
     val identifierEfn: String? = getMioIdentifier(identifiers, "http://fhir.de/NamingSystem/bundesaerztekammer/efn")?.value
     val identifierAnr: String? = getMioIdentifier(identifiers, "https://fhir.kbv.de/NamingSystem/KBV_NS_Base_ANR")?.value
     /**

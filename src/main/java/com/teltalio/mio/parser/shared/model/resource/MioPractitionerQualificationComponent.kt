@@ -25,7 +25,7 @@ class MioPractitionerQualificationComponent(
         issuer = if (issuerReference.reference != null) {
             val fullUrl = issuerReference.reference!!
             val expectedClass = MioOrganization::class.java
-            val urn = toUrn(fullUrl)
+            val urn = fullUrl.toUrn()
             when {
                 !mios.containsKey(urn) -> throw MioParsingException(
                     "Mio with URN '$urn', fullUrl '$fullUrl', not found in resource entry list."

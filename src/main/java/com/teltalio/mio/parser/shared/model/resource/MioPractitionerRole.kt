@@ -26,7 +26,7 @@ class MioPractitionerRole(
         // A null reference leaves practitioner null with no lookup and no error; the same holds
         // for organization below.
         practitioner = practitionerReference.reference?.let { reference ->
-            val urn = toUrn(reference)
+            val urn = reference.toUrn()
             // The containsKey check comes first so a missing entry gets its own message naming the
             // fullUrl rather than a type mismatch.
             if (!mios.containsKey(urn)) {
@@ -46,7 +46,7 @@ class MioPractitionerRole(
             mios[urn] as MioPractitioner
         }
         organization = organizationReference.reference?.let { reference ->
-            val urn = toUrn(reference)
+            val urn = reference.toUrn()
             if (!mios.containsKey(urn)) {
                 throw MioParsingException(
                     "Mio with URN '$urn', fullUrl '$reference', not found in resource entry list."

@@ -15,7 +15,7 @@ data class MioProfile(
     /**
      * Computed once at construction; later changes to name or version do not update it.
      */
-    val fullProfileUrl: String = "$prefix/$name|${version.getFullVersionString()}"
+    val fullProfileUrl: String = "$prefix/$name|${version.fullVersionString}"
     val versionLessProfile: String = "$prefix/$name"
 
     companion object {
@@ -47,7 +47,7 @@ data class MioProfile(
                 }
 
                 // Validity follows only the version; an empty name still counts as valid.
-                return MioProfile(prefix, profile, profileVersion, profileVersion.isValid(), profileUrl)
+                return MioProfile(prefix, profile, profileVersion, profileVersion.isValid, profileUrl)
             }
 
             // Reached for null input or input without any '/'.

@@ -21,15 +21,15 @@ data class VersionedMioProfile(
          */
         fun fromUrls(
             v100: String? = null,
-            v110: String? = null,
-            v101: String? = null,
-            v102: String? = null,
+            v1_1_0: String? = null,
+            v1_0_1: String? = null,
+            v1_0_2: String? = null,
             // add new supported versions here
         ) = VersionedMioProfile(
             v100 = v100?.let { MioProfile.fromUrls(it) } ?: MioProfile.empty(),
-            v110 = v110?.let { MioProfile.fromUrls(it) } ?: MioProfile.empty(),
-            v101 = v101?.let { MioProfile.fromUrls(it) } ?: MioProfile.empty(),
-            v102 = v102?.let { MioProfile.fromUrls(it) } ?: MioProfile.empty(),
+            v110 = v1_1_0?.let { MioProfile.fromUrls(it) } ?: MioProfile.empty(),
+            v101 = v1_0_1?.let { MioProfile.fromUrls(it) } ?: MioProfile.empty(),
+            v102 = v1_0_2?.let { MioProfile.fromUrls(it) } ?: MioProfile.empty(),
             // add new supported versions here
         )
     }
@@ -55,7 +55,7 @@ data class VersionedMioProfile(
      */
     fun getSupportedVersions(): List<String> {
         return listOf(v100, v110, v101, v102) // add new supported versions here
-            .filter { it.isValid() }
+            .filter { it.isValid }
             .map { it.fullProfileUrl }
     }
 

@@ -33,7 +33,7 @@ data class CodeableConcept(
     override var extension: List<Extension>? = null
 
     /**
-     * Возвращает значение поля text/ text.val.
+     * Возвращает значение поля text/ text.value.
      */
     fun getTextValue(): String? = this.text?.value
 }

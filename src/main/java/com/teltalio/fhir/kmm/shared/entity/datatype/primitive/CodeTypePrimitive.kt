@@ -13,9 +13,9 @@ class CodeTypePrimitive() : CodeType() {
     override var extension: MutableList<Extension>? = null
 
     /**
-     * Sets val_ rather than value, so any handling val_ does applies here too.
+     * Sets value directly, so a null argument leaves the value null.
      */
-    constructor(str: String?): this() {
-        val_ = str
+    constructor(code: String?): this() {
+        value = code
     }
 }

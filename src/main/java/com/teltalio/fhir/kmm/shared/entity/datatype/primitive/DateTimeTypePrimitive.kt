@@ -14,9 +14,9 @@ class DateTimeTypePrimitive() : DateTimeType() {
     override var extension: MutableList<Extension>? = null
 
     /**
-     * Stores through val_, so a null argument leaves the value null.
+     * Stores into value, so a null argument leaves the value null.
      */
     constructor(dateTime: LocalDateTime?): this() {
-        val_ = dateTime
+        value = dateTime
     }
 }

@@ -15,5 +15,5 @@ abstract class Element : Base() {
     /**
      * Each subclass declares its own extension property and the annotation it needs.
      */
-    abstract var extension: MutableList<Extension>?
+    abstract val extension: List<Extension>?
 }

@@ -7,7 +7,7 @@ import com.teltalio.fhir.kmm.shared.api.IPrimitiveType
  *
  * データ構造が値、プリミティブ拡張、一次元型拡張となる抽象クラス。
 */
-sealed class PrimitiveType<T> : Type(), IPrimitiveType<T> {
+abstract class PrimitiveType<T> : Type(), IPrimitiveType<T> {
 
 
     abstract var value: T?

@@ -16,9 +16,9 @@ class TimeTypePrimitive : TimeType {
     constructor(
         localTime: LocalTime?
     ) : super() {
-        // Goes through setVal_2 rather than assigning value directly; a null localTime is passed
+        // Goes through setVal rather than assigning value directly; a null localTime is passed
         // on unchanged.
-        setVal_2(localTime)
+        setVal(localTime)
     }
 
     override var extension: List<Extension>? = null

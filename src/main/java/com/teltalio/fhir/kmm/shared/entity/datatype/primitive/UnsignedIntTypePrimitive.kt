@@ -11,9 +11,9 @@ class UnsignedIntTypePrimitive : UnsignedIntType {
     constructor(
         num: Int?
     ) : super() {
-        // Routed through setVal_2, not a direct value assignment; a null num is passed on
+        // Routed through setVal, not a direct value assignment; a null num is passed on
         // unchanged.
-        setVal_2(num)
+        setVal(num)
     }
 
     override var extension: List<Extension>? = null

@@ -299,10 +299,10 @@ class Device : DomainResource() {
      */
     override fun resolveReferences(bundle: Bundle) {
         val resolveDefinitionRef = definition?.reference?.run {
-            // The `val` of the reference is cast to a nullable String, so a reference whose value
+            // The value of the reference is cast to a nullable String, so a reference whose value
             // is absent leaves definitionTarget null instead of failing; a non-String value would
             // throw a ClassCastException here rather than a FhirParsingException.
-            val value = `val` as String?
+            val value = this.value as String?
 
             if (value != null) {
                 bundle.getEntryWithId(value)?.run {
@@ -323,7 +323,7 @@ class Device : DomainResource() {
         val resolveLocationRef = location?.reference?.run {
             // Same rule as for definition: a null reference value yields a null locationTarget
             // without consulting the bundle.
-            val value = `val` as String?
+            val value = this.value as String?
 
             if (value != null) {
                 bundle.getEntryWithId(value)?.run {
@@ -341,7 +341,7 @@ class Device : DomainResource() {
 
         val resolveOwnerRef = owner?.reference?.run {
             // Same rule as for definition: a null reference value yields a null ownerTarget.
-            val value = `val` as String?
+            val value = this.value as String?
 
             if (value != null) {
                 bundle.getEntryWithId(value)?.run {
@@ -358,7 +358,7 @@ class Device : DomainResource() {
 
         val resolveParentRef = parent?.reference?.run {
             // Same rule as for definition: a null reference value yields a null parentTarget.
-            val value = `val` as String?
+            val value = this.value as String?
 
             if (value != null) {
                 bundle.getEntryWithId(value)?.run {
@@ -376,7 +376,7 @@ class Device : DomainResource() {
 
         val resolvePatientRef = patient?.reference?.run {
             // Same rule as for definition: a null reference value yields a null patientTarget.
-            val value = `val` as String?
+            val value = this.value as String?
 
             if (value != null) {
                 bundle.getEntryWithId(value)?.run {

@@ -29,7 +29,7 @@ public enum class DeviceMetricCalibrationType : IFhirEnum {
      */
     NULL;
 
-    override fun getCode(): String? {
+    override val code: String? get() {
         return when (this) {
             UNSPECIFIED -> "unspecified"
             OFFSET -> "offset"
@@ -39,7 +39,7 @@ public enum class DeviceMetricCalibrationType : IFhirEnum {
         }
     }
 
-    override fun getDefinition(): String? {
+    override val definition: String? get() {
         return when (this) {
             UNSPECIFIED -> "Metric calibration method has not been identified."
             OFFSET -> "Offset metric calibration method."
@@ -49,7 +49,7 @@ public enum class DeviceMetricCalibrationType : IFhirEnum {
         }
     }
 
-    override fun getDisplay(): String? {
+    override val display: String? get() {
         return when (this) {
             UNSPECIFIED -> "Unspecified"
             OFFSET -> "Offset"
@@ -59,7 +59,7 @@ public enum class DeviceMetricCalibrationType : IFhirEnum {
         }
     }
 
-    override fun getSystem(): String? {
+    override val system: String? get() {
         return when (this) {
             UNSPECIFIED -> "http://hl7.org/fhir/metric-calibration-type"
             OFFSET -> "http://hl7.org/fhir/metric-calibration-type"

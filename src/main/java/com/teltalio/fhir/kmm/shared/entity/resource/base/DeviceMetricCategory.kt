@@ -29,7 +29,7 @@ public enum class DeviceMetricCategory : IFhirEnum {
      */
     NULL;
 
-    override fun getCode(): String? {
+    override val code: String? get() {
         return when (this) {
             MEASUREMENT -> "measurement"
             SETTING -> "setting"
@@ -39,7 +39,7 @@ public enum class DeviceMetricCategory : IFhirEnum {
         }
     }
 
-    override fun getDefinition(): String? {
+    override val definition: String? get() {
         return when (this) {
             MEASUREMENT -> "DeviceObservations generated for this DeviceMetric are measured."
             SETTING -> "DeviceObservations generated for this DeviceMetric is a setting that will influence the behavior of the Device."
@@ -49,7 +49,7 @@ public enum class DeviceMetricCategory : IFhirEnum {
         }
     }
 
-    override fun getDisplay(): String? {
+    override val display: String? get() {
         return when (this) {
             MEASUREMENT -> "Measurement"
             SETTING -> "Setting"
@@ -62,7 +62,7 @@ public enum class DeviceMetricCategory : IFhirEnum {
     /**
      * Every real constant shares one system URI; only NULL lacks it.
      */
-    override fun getSystem(): String? {
+    override val system: String? get() {
         return when (this) {
             MEASUREMENT -> "http://hl7.org/fhir/metric-category"
             SETTING -> "http://hl7.org/fhir/metric-category"

@@ -98,7 +98,7 @@ class EpisodeOfCare : DomainResource() {
                 // another class, throws FhirParsingException. Targets assigned before the throw
                 // keep their new values and the rest keep their old ones.
                 if (entry is Account) entry
-                else throw FhirParsingException("Resource with type '${entry?.resourceType?.enumValue}' and id '${entry?.id?.value}' cannot be cast to class ${Account::class.java}")
+                else throw FhirParsingException("Resource with type '${entry?.resourceType?.value}' and id '${entry?.id?.value}' cannot be cast to class ${Account::class.java}")
             }
         }
 
@@ -107,13 +107,13 @@ class EpisodeOfCare : DomainResource() {
         patientTarget = patient?.reference?.value?.let { patientId ->
             val entry = bundle.getEntryWithId(patientId)
             if (entry is Patient) return@let entry
-            else throw FhirParsingException("Resource with type '${entry?.resourceType?.enumValue}' and id '${entry?.id?.value}' cannot be cast to class ${Patient::class.java}")
+            else throw FhirParsingException("Resource with type '${entry?.resourceType?.value}' and id '${entry?.id?.value}' cannot be cast to class ${Patient::class.java}")
         }
 
         managingOrganizationTarget = managingOrganization?.reference?.value?.let { organizationId ->
             val entry = bundle.getEntryWithId(organizationId)
             if (entry is Organization) return@let entry
-            else throw FhirParsingException("Resource with type '${entry?.resourceType?.enumValue}' and id '${entry?.id?.value}' cannot be cast to class ${Organization::class.java}")
+            else throw FhirParsingException("Resource with type '${entry?.resourceType?.value}' and id '${entry?.id?.value}' cannot be cast to class ${Organization::class.java}")
         }
 
         // Same rule as account. Unset references are skipped and a wrong type or missing entry
@@ -122,7 +122,7 @@ class EpisodeOfCare : DomainResource() {
             ref.reference?.value?.let {
                 val entry = bundle.getEntryWithId(it)
                 if (entry is ServiceRequest) entry
-                else throw FhirParsingException("Resource with type '${entry?.resourceType?.enumValue}' and id '${entry?.id?.value}' cannot be cast to class ${ServiceRequest::class.java}")
+                else throw FhirParsingException("Resource with type '${entry?.resourceType?.value}' and id '${entry?.id?.value}' cannot be cast to class ${ServiceRequest::class.java}")
             }
         }
 
@@ -131,7 +131,7 @@ class EpisodeOfCare : DomainResource() {
             // Any Resource is accepted here, so the only case that throws is a missing entry, when
             // getEntryWithId returns something that is not a Resource (for example null).
             if (entry is Resource) return@let entry
-            else throw FhirParsingException("Resource with type '${entry?.resourceType?.enumValue}' and id '${entry?.id?.value}' cannot be cast to class ${Resource::class.java}")
+            else throw FhirParsingException("Resource with type '${entry?.resourceType?.value}' and id '${entry?.id?.value}' cannot be cast to class ${Resource::class.java}")
         }
 
         // Same rule as account, with CareTeam as the required type.
@@ -139,7 +139,7 @@ class EpisodeOfCare : DomainResource() {
             ref.reference?.value?.let {
                 val entry = bundle.getEntryWithId(it)
                 if (entry is CareTeam) entry
-                else throw FhirParsingException("Resource with type '${entry?.resourceType?.enumValue}' and id '${entry?.id?.value}' cannot be cast to class ${CareTeam::class.java}")
+                else throw FhirParsingException("Resource with type '${entry?.resourceType?.value}' and id '${entry?.id?.value}' cannot be cast to class ${CareTeam::class.java}")
             }
         }
 

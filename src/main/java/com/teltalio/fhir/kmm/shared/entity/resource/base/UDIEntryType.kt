@@ -35,7 +35,7 @@ enum class UDIEntryType : IFhirEnum {
      * All real codes share one code system; keep this list in step with the constants above when
      * adding one.
      */
-    override fun getSystem(): String? {
+    override val system: String? get() {
         return when (this) {
             BARCODE,
             RFID,
@@ -48,7 +48,7 @@ enum class UDIEntryType : IFhirEnum {
         }
     }
 
-    override fun getCode(): String? {
+    override val code: String? get() {
         return when (this) {
             BARCODE -> "barcode"
             RFID -> "rfid"
@@ -62,7 +62,7 @@ enum class UDIEntryType : IFhirEnum {
         }
     }
 
-    override fun getDisplay(): String? {
+    override val display: String? get() {
         return when (this) {
             BARCODE -> "Barcode"
             RFID -> "RFID"
@@ -74,7 +74,7 @@ enum class UDIEntryType : IFhirEnum {
         }
     }
 
-    override fun getDefinition(): String? {
+    override val definition: String? get() {
         return when (this) {
             BARCODE ->
                 "a barcodescanner captured the data from the device label."

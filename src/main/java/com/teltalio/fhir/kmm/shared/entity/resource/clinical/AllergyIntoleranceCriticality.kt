@@ -32,7 +32,7 @@ enum class AllergyIntoleranceCriticality : IFhirEnum {
         return super.displayTranslation(locale)
     }
 
-    override fun getCode(): String? {
+    override val code: String? get() {
         return when (this) {
             LOW -> "low"
             HIGH -> "high"
@@ -44,7 +44,7 @@ enum class AllergyIntoleranceCriticality : IFhirEnum {
     /**
      * All three real codes share one code system; only NULL has none.
      */
-    override fun getSystem(): String? {
+    override val system: String? get() {
         return when (this) {
             LOW -> "http://hl7.org/fhir/allergy-intolerance-criticality"
             HIGH -> "http://hl7.org/fhir/allergy-intolerance-criticality"
@@ -53,7 +53,7 @@ enum class AllergyIntoleranceCriticality : IFhirEnum {
         }
     }
 
-    override fun getDefinition(): String? {
+    override val definition: String? get() {
         return when (this) {
             LOW -> "Worst case result of a future exposure is not assessed to be life-threatening or having high potential for organ system failure."
             HIGH -> "Worst case result of a future exposure is assessed to be life-threatening or having high potential for organ system failure."
@@ -62,7 +62,7 @@ enum class AllergyIntoleranceCriticality : IFhirEnum {
         }
     }
 
-    override fun getDisplay(): String? {
+    override val display: String? get() {
         return when (this) {
             LOW -> "Low Risk"
             HIGH -> "High Risk"

@@ -29,7 +29,7 @@ enum class AllergyIntoleranceSeverity : IFhirEnum {
         return super.displayTranslation(locale)
     }
 
-    override fun getCode(): String? {
+    override val code: String? get() {
         return when (this) {
             MILD -> "mild"
             MODERATE -> "moderate"
@@ -42,7 +42,7 @@ enum class AllergyIntoleranceSeverity : IFhirEnum {
      * Mild, moderate and severe share the reaction-event-severity system, not an allergy-specific
      * one.
      */
-    override fun getSystem(): String? {
+    override val system: String? get() {
         return when (this) {
             MILD -> "http://hl7.org/fhir/reaction-event-severity"
             MODERATE -> "http://hl7.org/fhir/reaction-event-severity"
@@ -51,7 +51,7 @@ enum class AllergyIntoleranceSeverity : IFhirEnum {
         }
     }
 
-    override fun getDefinition(): String? {
+    override val definition: String? get() {
         return when (this) {
             MILD -> "Causes mild physiological effects."
             MODERATE -> "Causes moderate physiological effects."
@@ -60,7 +60,7 @@ enum class AllergyIntoleranceSeverity : IFhirEnum {
         }
     }
 
-    override fun getDisplay(): String? {
+    override val display: String? get() {
         return when (this) {
             MILD -> "Mild"
             MODERATE -> "Moderate"

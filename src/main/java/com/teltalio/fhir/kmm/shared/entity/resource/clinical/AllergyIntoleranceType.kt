@@ -30,7 +30,7 @@ enum class AllergyIntoleranceType : IFhirEnum {
      * Each code must equal the SerialName on its constant so that getCode and fromCode round-trip
      * with the serialized form.
      */
-    override fun getCode(): String? {
+    override val code: String? get() {
         return when (this) {
             ALLERGY -> "allergy"
             INTOLERANCE -> "intolerance"
@@ -38,7 +38,7 @@ enum class AllergyIntoleranceType : IFhirEnum {
         }
     }
 
-    override fun getSystem(): String? {
+    override val system: String? get() {
         return when (this) {
             ALLERGY -> "http://hl7.org/fhir/allergy-intolerance-type"
             INTOLERANCE -> "http://hl7.org/fhir/allergy-intolerance-type"
@@ -46,7 +46,7 @@ enum class AllergyIntoleranceType : IFhirEnum {
         }
     }
 
-    override fun getDefinition(): String? {
+    override val definition: String? get() {
         return when (this) {
             ALLERGY -> "A propensity for hypersensitive reaction(s) to a substance.  These reactions are most typically type I hypersensitivity, plus other \"allergy-like\" reactions, including pseudoallergy."
             INTOLERANCE -> "A propensity for adverse reactions to a substance that is not judged to be allergic or \"allergy-like\".  These reactions are typically (but not necessarily) non-immune.  They are to some degree idiosyncratic and/or patient-specific (i.e. are not a reaction that is expected to occur with most or all patients given similar circumstances)."
@@ -54,7 +54,7 @@ enum class AllergyIntoleranceType : IFhirEnum {
         }
     }
 
-    override fun getDisplay(): String? {
+    override val display: String? get() {
         return when (this) {
             ALLERGY -> "Allergy"
             INTOLERANCE -> "Intolerance"

@@ -25,6 +25,8 @@ import com.teltalio.fhir.kmm.shared.serializer.SingleToListSerializer
 import com.teltalio.mio.parser.shared.parser.getEntryWithId
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.Transient
+import kotlin.reflect.KClass
+import kotlin.reflect.safeCast
 
 @Serializable
 class CarePlan : DomainResource() {
@@ -201,3 +203,6 @@ class CarePlan : DomainResource() {
         activity?.forEach { it.resolveReferences(bundle) }
     };
 }
+
+// Casts a looked-up entry to the given class; an entry of another class gives null.
+private fun <T : Any> Resource.castTo(type: KClass<T>): T? = type.safeCast(this)

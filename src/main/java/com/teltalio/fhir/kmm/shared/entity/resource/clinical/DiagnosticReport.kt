@@ -142,7 +142,7 @@ class DiagnosticReport(
     var presentedForm: List<Attachment>? = null
 ) : DomainResource() {
 
-    companion object
+    companion object {}
 
     // Fills the @Transient *Target fields, which serialization never writes or reads, so they stay
     // null after decoding until this runs against the bundle the report came from. Targets are

@@ -60,10 +60,10 @@ class MedicationStatement : DomainResource()  {
     override var contained: List<Resource>? = null
 
     @Serializable(SingleToListSerializer::class)
-    override var extension: MutableList<Extension?>? = null
+    override var extension: MutableList<Extension>? = null
 
     @Serializable(SingleToListSerializer::class)
-    override var modifierExtension: MutableList<Extension?>? = null
+    override var modifierExtension: MutableList<Extension>? = null
 
     @Serializable(SingleToListSerializer::class)
     var identifier: MutableList<Identifier?>? = null

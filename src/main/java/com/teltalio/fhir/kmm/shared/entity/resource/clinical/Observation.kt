@@ -154,12 +154,12 @@ public class Observation (
             )
         }
         // getEntryWithId is called here for an Encounter? target, while the list targets take
-        // List<Resource>. The expected type therefore comes from the property being assigned, and
-        // changing a target's declared type changes what is asked of the lookup.
+        // List<Resource>. The entry is therefore cast to the type of the property being assigned,
+        // and an entry of another type gives null.
         encounterTarget = encounter?.reference?.value?.let { relativeId ->
             getEntryWithId(
                 bundle, relativeId
-            )
+            ) as? Encounter
         }
         // focus is resolved into the generic List<Resource> because its targets are not narrowed
         // to one resource type.
@@ -202,7 +202,7 @@ public class Observation (
         specimenTarget = specimen?.reference?.value?.let { relativeId ->
             getEntryWithId(
                 bundle, relativeId
-            )
+            ) as? Specimen
         }
         // subject is resolved last. The steps do not depend on each other, so their order can
         // change without affecting the results.

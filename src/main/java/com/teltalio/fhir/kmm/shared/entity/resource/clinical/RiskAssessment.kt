@@ -19,9 +19,10 @@ import com.teltalio.fhir.kmm.shared.entity.resource.foundation.Bundle
 import com.teltalio.fhir.kmm.shared.enumeration.Enumeration
 import com.teltalio.fhir.kmm.shared.serializer.SingleToListSerializer
 import com.teltalio.fhir.kmm.shared.serializer.primitive_type.StringTypeSerializer
-import java.lang.annotation.Annotation
+import com.teltalio.fhir.kmm.shared.entity.datatype.generalpurpose.FhirAnnotation
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.Transient
+import com.teltalio.mio.parser.shared.parser.getEntryWithId
 
 /**
  * FHIR RiskAssessment resource.
@@ -187,7 +188,7 @@ constructor() : DomainResource() {
      * note: Additional comments about the risk assessment.
      */
     @Serializable(with = com.teltalio.fhir.kmm.shared.serializer.SingleToListSerializer::class)
-    public var note: List<Annotation>? = null
+    public var note: List<FhirAnnotation>? = null
 
 
     // *** Complex references injectors ***
@@ -213,3 +214,8 @@ constructor() : DomainResource() {
     }
 
 }
+
+// Looks up the referenced entry and casts it to T; a reference without value or an entry of another
+// type gives null.
+private inline fun <reified T : Resource> Reference.getResourceProxy(bundle: Bundle): T? =
+    reference?.value?.let { bundle.getEntryWithId(it) as? T }

@@ -39,7 +39,7 @@ import kotlinx.serialization.Transient
  * Claim resource.
  */
 @Serializable
-public class ClaimResponse : DomainResource {
+public class ClaimResponse : DomainResource() {
     /**
      * All fields default to null, so an empty instance is valid to build, and a field left out of
      * the input stays null rather than becoming an empty value.
@@ -52,7 +52,7 @@ public class ClaimResponse : DomainResource {
 	 * Fixed to ClaimResponse so the serialized form carries the resource type. Changing it would
 	 * make the output describe a different resource than this class.
 	 */
-	override var resourceType : Enumeration<ResourceType> = Enumeration(code=ResourceType.ClaimResponse)
+	override var resourceType : Enumeration<ResourceType> = Enumeration(ResourceType.ClaimResponse)
     override var text : Narrative? = null
     /**
      * SingleToListSerializer lets a lone value be read where a list is expected, so a single

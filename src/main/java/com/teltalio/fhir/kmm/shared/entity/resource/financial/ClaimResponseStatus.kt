@@ -23,7 +23,7 @@ enum class ClaimResponseStatus : IFhirEnum {
 
     NULL;
 
-    override fun getCode(): String? {
+    override val code: String? get() {
         return when (this) {
             ACTIVE -> {
                 "active"
@@ -48,7 +48,7 @@ enum class ClaimResponseStatus : IFhirEnum {
     /**
      * All four codes share the one fm-status code system, while NULL has no system at all.
      */
-    override fun getSystem(): String? {
+    override val system: String? get() {
         return when (this) {
             ACTIVE -> {
                 "http://hl7.org/fhir/fm-status"
@@ -70,7 +70,7 @@ enum class ClaimResponseStatus : IFhirEnum {
         }
     }
 
-    override fun getDefinition(): String? {
+    override val definition: String? get() {
         return when (this) {
             ACTIVE -> {
                 "The instance is currently in-force."
@@ -92,7 +92,7 @@ enum class ClaimResponseStatus : IFhirEnum {
         }
     }
 
-    override fun getDisplay(): String? {
+    override val display: String? get() {
         return when (this) {
             ACTIVE -> {
                 "Active"

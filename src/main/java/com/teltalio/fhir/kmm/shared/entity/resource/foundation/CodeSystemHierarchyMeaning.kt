@@ -17,7 +17,7 @@ enum class CodeSystemHierarchyMeaning : IFhirEnum {
 	CLASSIFIEDWITH,
 
     NULL;
-	override fun getSystem(): String? {
+	override val system: String? get() {
         return when(this) {
             GROUPEDBY -> "http://hl7.org/fhir/codesystem-hierarchy-meaning"
             ISA -> "http://hl7.org/fhir/codesystem-hierarchy-meaning"
@@ -27,7 +27,7 @@ enum class CodeSystemHierarchyMeaning : IFhirEnum {
         }
     }
 
-	override fun getDefinition(): String? {
+	override val definition: String? get() {
         return when(this) {
             GROUPEDBY -> "No particular relationship between the concepts can be assumed, except what can be determined by inspection of the definitions of the elements (possible reasons to use this: importing from a source where this is not defined, or where various parts of the hierarchy have different meanings)."
             ISA -> "A hierarchy where the child concepts have an IS-A relationship with the parents - that is, all the properties of the parent are also true for its child concepts. Not that is-a is a property of the concepts, so additional subsumption relationships may be defined using properties or the [subsumes](extension-codesystem-subsumes.html) extension."
@@ -37,7 +37,7 @@ enum class CodeSystemHierarchyMeaning : IFhirEnum {
         }
     }
 
-	override fun getDisplay(): String? {
+	override val display: String? get() {
         return when(this) {
             GROUPEDBY -> "Grouped By"
             ISA -> "Is-A"
@@ -47,7 +47,7 @@ enum class CodeSystemHierarchyMeaning : IFhirEnum {
         }
     }
 
-	override fun getCode(): String? {
+	override val code: String? get() {
         return when(this) {
             GROUPEDBY -> "grouped-by"
             ISA -> "is-a"

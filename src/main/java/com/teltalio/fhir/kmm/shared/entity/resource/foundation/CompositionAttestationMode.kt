@@ -20,7 +20,7 @@ enum class CompositionAttestationMode : IFhirEnum {
      * NULL is never produced by fromCode() and returns null from every getter.
      */
     NULL;
-	override fun getSystem(): String? {
+	override val system: String? get() {
         return when(this) {
             PERSONAL -> "http://hl7.org/fhir/composition-attestation-mode"
             PROFESSIONAL -> "http://hl7.org/fhir/composition-attestation-mode"
@@ -30,7 +30,7 @@ enum class CompositionAttestationMode : IFhirEnum {
         }
     }
 
-	override fun getDefinition(): String? {
+	override val definition: String? get() {
         return when(this) {
             PERSONAL -> "The person authenticated the content in their personal capacity."
             PROFESSIONAL -> "The person authenticated the content in their professional capacity."
@@ -40,7 +40,7 @@ enum class CompositionAttestationMode : IFhirEnum {
         }
     }
 
-	override fun getDisplay(): String? {
+	override val display: String? get() {
         return when(this) {
             PERSONAL -> "Personal"
             PROFESSIONAL -> "Professional"
@@ -50,7 +50,7 @@ enum class CompositionAttestationMode : IFhirEnum {
         }
     }
 
-	override fun getCode(): String? {
+	override val code: String? get() {
         return when(this) {
             PERSONAL -> "personal"
             PROFESSIONAL -> "professional"

@@ -91,3 +91,6 @@ class DocumentReference (
         relatesTo?.forEach { it.resolveReferences(bundle) }
     }
 }
+
+// Casts a looked-up entry to T; an entry of another type gives null.
+private inline fun <reified T : Resource> Resource.cast(): T? = this as? T

@@ -115,7 +115,7 @@ class Provenance(
 					// Any entry found in the bundle that is not a Resource aborts the whole
 					// resolution with this exception, rather than being skipped as unresolved ids
 					// are.
-					throw FhirParsingException("Resource with type '${it::class}' and id '${it.fhirId}' cannot be cast to class ${Resource::class.java}")
+					throw FhirParsingException("Resource with type '${it::class}' and id '${it.id?.value}' cannot be cast to class ${Resource::class.java}")
 				}
 			}
 		}
@@ -131,7 +131,7 @@ class Provenance(
 					// A referenced entry that exists but is not a Location throws instead of
 					// leaving locationTarget null, so a wrong reference type is reported, not
 					// hidden.
-					throw FhirParsingException("Resource with type '${it::class}' and id '${it.fhirId}' cannot be cast to class ${Location::class.java}")
+					throw FhirParsingException("Resource with type '${it::class}' and id '${it.id?.value}' cannot be cast to class ${Location::class.java}")
 				}
 			}
 	}

@@ -210,6 +210,6 @@ class DeviceDefinition :
         // again overwrites any target set earlier, possibly with null. The resolved value depends
         // on the bundle that is passed in, and it is not kept in sync if owner changes afterwards.
         ownerTarget =
-            owner?.reference?.value?.getEntryWithId<Organization>(bundle)
+            owner?.reference?.value?.let { bundle.getEntryWithId(it) as? Organization }
     }
 }

@@ -38,28 +38,28 @@ enum class ReferenceVersionRules : IFhirEnum {
     /**
      * The codes are case-sensitive. "Either" is not accepted by fromCode() and makes it throw.
      */
-    override fun getCode(): String? = when (this) {
+    override val code: String? get() = when (this) {
         EITHER -> "either"
         INDEPENDENT -> "independent"
         SPECIFIC -> "specific"
         NULL -> null
     }
 
-    override fun getDefinition(): String? = when (this) {
+    override val definition: String? get() = when (this) {
         EITHER -> "The reference may be either version independent or version specific."
         INDEPENDENT -> "The reference must be version independent."
         SPECIFIC -> "The reference must be version specific."
         NULL -> null
     }
 
-    override fun getDisplay(): String? = when (this) {
+    override val display: String? get() = when (this) {
         EITHER -> "Either Specific or independent"
         INDEPENDENT -> "Version independent"
         SPECIFIC -> "Version Specific"
         NULL -> null
     }
 
-    override fun getSystem(): String? = when (this) {
+    override val system: String? get() = when (this) {
         EITHER, INDEPENDENT, SPECIFIC -> "http://hl7.org/fhir/reference-version-rules"
         NULL -> null
     }

@@ -35,7 +35,7 @@ enum class SlicingRules : IFhirEnum {
      */
     NULL;
 
-    override fun getCode(): String? = when (this) {
+    override val code: String? get() = when (this) {
         CLOSED -> "closed"
         OPEN -> "open"
         // This string must stay identical to the SerialName "openAtEnd" and to the fromCode()
@@ -44,14 +44,14 @@ enum class SlicingRules : IFhirEnum {
         NULL -> null
     }
 
-    override fun getDefinition(): String? = when (this) {
+    override val definition: String? get() = when (this) {
         CLOSED -> "No additional content is allowed other than that described by the slices in this profile."
         OPEN -> "Additional content is allowed anywhere in the list."
         OPENATEND -> "Additional content is allowed, but only at the end of the list. Note that using this requires that the slices be ordered, which makes it hard to share uses. This should only be done where absolutely required."
         NULL -> null
     }
 
-    override fun getDisplay(): String? = when (this) {
+    override val display: String? get() = when (this) {
         CLOSED -> "Closed"
         OPEN -> "Open"
         OPENATEND -> "Open at End"
@@ -62,7 +62,7 @@ enum class SlicingRules : IFhirEnum {
      * The system is only defined for real codes. Callers building a coding from NULL get null here
      * and must handle it.
      */
-    override fun getSystem(): String? = when (this) {
+    override val system: String? get() = when (this) {
         CLOSED, OPEN, OPENATEND -> "http://hl7.org/fhir/resource-slicing-rules"
         NULL -> null
     }

@@ -42,7 +42,7 @@ enum class StructureDefinitionKind : IFhirEnum {
      */
     NULL;
 
-    override fun getCode(): String? = when (this) {
+    override val code: String? get() = when (this) {
         PRIMITIVETYPE -> "primitive-type"
         COMPLEXTYPE -> "complex-type"
         RESOURCE -> "resource"
@@ -54,7 +54,7 @@ enum class StructureDefinitionKind : IFhirEnum {
      * Definitions repeat the KDoc text on each constant word for word, spelling included. Editing
      * one without the other lets the two drift apart.
      */
-    override fun getDefinition(): String? = when (this) {
+    override val definition: String? get() = when (this) {
         PRIMITIVETYPE -> "A primitive type that has a value and an extension. These can be used throughout complex datatype, Resource and extension definitions. Only the base specification can define primitive types."
         COMPLEXTYPE -> "A  complex structure that defines a set of data elements that is suitable for use in 'resources'. The base specification defines a number of complex types, and other specifications can define additional types. These structures do not have a maintained identity."
         RESOURCE -> "A 'resource' - a directed acyclic graph of elements that aggregrates other types into an identifiable entity. The base FHIR resources are defined by the FHIR specification itself but other 'resources' can be defined in additional specifications (though these will not be recognised as 'resources' by the FHIR specification (i.e. they do not get end-points etc, or act as the targets of references in FHIR defined resources - though other specificatiosn can treat them this way)."
@@ -62,7 +62,7 @@ enum class StructureDefinitionKind : IFhirEnum {
         NULL -> null
     }
 
-    override fun getDisplay(): String? = when (this) {
+    override val display: String? get() = when (this) {
         PRIMITIVETYPE -> "Primitive Data Type"
         COMPLEXTYPE -> "Complex Data Type"
         RESOURCE -> "Resource"
@@ -74,7 +74,7 @@ enum class StructureDefinitionKind : IFhirEnum {
      * All four real kinds share one system, so adding a constant means adding it to this branch as
      * well. Otherwise the exhaustive when stops compiling.
      */
-    override fun getSystem(): String? = when (this) {
+    override val system: String? get() = when (this) {
         PRIMITIVETYPE, COMPLEXTYPE, RESOURCE, LOGICAL -> "http://hl7.org/fhir/structure-definition-kind"
         NULL -> null
     }

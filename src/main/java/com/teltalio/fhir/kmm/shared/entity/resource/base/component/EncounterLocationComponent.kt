@@ -60,7 +60,7 @@ class EncounterLocationComponent(
         // The setter is always invoked, even for a null reference, so whatever the lookup returns
         // replaces any earlier locationTarget on each call.
         referenceMap.forEach { (reference, targetAssigner) ->
-            targetAssigner.invoke(reference.getEntryWithId(bundle))
+            targetAssigner.invoke(reference?.reference?.value?.let { bundle.getEntryWithId(it) as? Location })
         }
     }
 }

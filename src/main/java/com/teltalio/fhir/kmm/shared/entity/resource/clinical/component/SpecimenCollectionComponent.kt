@@ -48,7 +48,7 @@ class SpecimenCollectionComponent (
         // value clears any earlier target to null. The lookup is by the reference value as an
         // entry id; its result when no entry matches comes from getEntryWithId.
         this.collectorTarget= this.collector?.reference?.value?.let { referenceId ->
-            bundle.getEntryWithId<Resource>(referenceId)
+            bundle.getEntryWithId(referenceId)
         }
     }
 }

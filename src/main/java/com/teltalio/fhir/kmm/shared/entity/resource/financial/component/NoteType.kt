@@ -22,7 +22,7 @@ enum class NoteType : IFhirEnum {
      */
     NULL;
 
-    override fun getCode(): String? {
+    override val code: String? get() {
         return when (this) {
             DISPLAY -> "display"
             PRINT -> "print"
@@ -31,7 +31,7 @@ enum class NoteType : IFhirEnum {
         }
     }
 
-    override fun getSystem(): String? {
+    override val system: String? get() {
         return when (this) {
             // The three real codes share one code system.
             DISPLAY, PRINT, PRINTOPER -> "http://hl7.org/fhir/note-type"
@@ -39,7 +39,7 @@ enum class NoteType : IFhirEnum {
         }
     }
 
-    override fun getDefinition(): String? {
+    override val definition: String? get() {
         return when (this) {
             DISPLAY -> "Display the note."
             PRINT -> "Print the note on the form."
@@ -48,7 +48,7 @@ enum class NoteType : IFhirEnum {
         }
     }
 
-    override fun getDisplay(): String? {
+    override val display: String? get() {
         return when (this) {
             DISPLAY -> "Display"
             PRINT -> "Print (Form)"

@@ -47,8 +47,8 @@ public class DocumentReferenceRelatesToComponent(
   public override fun resolveReferences(bundle: Bundle) {
     // The local val shadows the constructor property, so the lookup id is read from the Reference
     // target before shadowing and the result is stored via the qualified this. A null target,
-    // reference or val yields a null id passed to getEntryWithId.
-    val target = bundle.getEntryWithId<DocumentReference>(target?.reference?.value as String?)
+    // reference or value yields a null target without a lookup.
+    val target = (target?.reference?.value as String?)?.let { bundle.getEntryWithId(it) as? DocumentReference }
     this@DocumentReferenceRelatesToComponent.targetTarget = target
   }
 

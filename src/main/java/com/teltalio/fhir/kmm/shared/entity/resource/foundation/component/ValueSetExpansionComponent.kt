@@ -56,11 +56,8 @@ class ValueSetExpansionComponent : BackboneElement {
         timestamp: DateTimeType? = null,
         total: IntegerType? = null,
         offset: IntegerType? = null,
-        @Serializable(with = SingleToListSerializer::class)
         parameter: List<ValueSetExpansionParameterComponent>? = null,
-        @Serializable(with = SingleToListSerializer::class)
         contains: List<ValueSetExpansionContainsComponent>? = null,
-        @Serializable(with = SingleToListSerializer::class)
         extension: List<Extension>? = null
     ) : super() {
         this.identifier = identifier

@@ -1,0 +1,35 @@
+package com.teltalio.fhir.kmm.shared.entity.resource.base
+
+import com.teltalio.fhir.kmm.shared.enumeration.IFhirEnum
+import com.teltalio.fhir.kmm.shared.exception.FhirParsingException
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+@Serializable
+enum class FHIRDeviceStatus (override val code: String?, override val display: String?, override val definition: String?, override val system: String?) : IFhirEnum {
+    @SerialName("active")
+    ACTIVE("active", "Active", "The device is available for use. Note: For *implanted devices* this means that the device is implanted in the patient.", "http://hl7.org/fhir/device-status"),
+    @SerialName("inactive")
+    INACTIVE("inactive", "Inactive", "The device is no longer available for use (e.g. lost, expired, damaged). Note: For *implanted devices* this means that the device has been removed from the patient.", "http://hl7.org/fhir/device-status"),
+    @SerialName("entered-in-error")
+    ENTEREDINERROR("entered-in-error", "Entered in Error", "The device was entered in error and voided.", "http://hl7.org/fhir/device-status"),
+    @SerialName("unknown")
+    UNKNOWN("unknown", "Unknown", "The status of the device has not been determined.", "http://hl7.org/fhir/device-status"),
+    NULL(null, null, null, null);
+
+    companion object {
+        /**
+         * Null or empty input returns null; any other unlisted code throws FhirParsingException.
+         */
+        fun fromCode(codeString: String?): FHIRDeviceStatus? =
+            codeString?.takeIf { it.isNotEmpty() }?.let {
+                when (it) {
+                    "active"           -> ACTIVE
+                    "inactive"         -> INACTIVE
+                    "entered-in-error" -> ENTEREDINERROR
+                    "unknown"          -> UNKNOWN
+                    else -> throw FhirParsingException("Unknown FHIRDeviceStatus code '$it'")
+                }
+            }
+    }
+}

@@ -1,0 +1,47 @@
+package com.teltalio.fhir.kmm.shared.entity.resource.clinical
+
+import com.teltalio.fhir.kmm.shared.enumeration.IFhirEnum
+import com.teltalio.fhir.kmm.shared.exception.FhirParsingException
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+@Serializable
+enum class MedicationStatementStatus (override val code: String?, override val display: String?, override val definition: String?, override val system: String?) : IFhirEnum {
+    @SerialName("active")
+    ACTIVE("active", "Active", "The medication is still being taken.", "http://hl7.org/fhir/CodeSystem/medication-statement-status"),
+    @SerialName("completed")
+    COMPLETED("completed", "Completed", "The medication is no longer being taken.", "http://hl7.org/fhir/CodeSystem/medication-statement-status"),
+    @SerialName("entered-in-error")
+    ENTEREDINERROR("entered-in-error", "Entered in Error", "Some of the actions that are implied by the medication statement may have occurred.", "http://hl7.org/fhir/CodeSystem/medication-statement-status"),
+    @SerialName("intended")
+    INTENDED("intended", "Intended", "The medication may be taken at some time in the future.", "http://hl7.org/fhir/CodeSystem/medication-statement-status"),
+    @SerialName("stopped")
+    STOPPED("stopped", "Stopped", "Actions implied by the statement have been permanently halted, before all of them occurred.", "http://hl7.org/fhir/CodeSystem/medication-statement-status"),
+    @SerialName("on-hold")
+    ONHOLD("on-hold", "On Hold", "Actions implied by the statement have been temporarily halted, but are expected to continue later.", "http://hl7.org/fhir/CodeSystem/medication-statement-status"),
+    @SerialName("unknown")
+    UNKNOWN("unknown", "Unknown", "The state of the medication use is not currently known.", "http://hl7.org/fhir/CodeSystem/medication-statement-status"),
+    @SerialName("not-taken")
+    NOTTAKEN("not-taken", "Not Taken", "The medication was not consumed by the patient.", "http://hl7.org/fhir/CodeSystem/medication-statement-status"),
+    NULL(null, null, null, null);
+
+    companion object {
+        /**
+         * Null or empty input returns null; any other unlisted code throws FhirParsingException.
+         */
+        fun fromCode(codeString: String?): MedicationStatementStatus? =
+            codeString?.takeIf { it.isNotEmpty() }?.let {
+                when (it) {
+                    "active"           -> ACTIVE
+                    "completed"        -> COMPLETED
+                    "entered-in-error" -> ENTEREDINERROR
+                    "intended"         -> INTENDED
+                    "stopped"          -> STOPPED
+                    "on-hold"          -> ONHOLD
+                    "unknown"          -> UNKNOWN
+                    "not-taken"        -> NOTTAKEN
+                    else -> throw FhirParsingException("Unknown MedicationStatementStatus code '$it'")
+                }
+            }
+    }
+}

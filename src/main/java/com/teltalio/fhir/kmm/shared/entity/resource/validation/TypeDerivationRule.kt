@@ -1,0 +1,29 @@
+package com.teltalio.fhir.kmm.shared.entity.resource.validation
+
+import com.teltalio.fhir.kmm.shared.enumeration.IFhirEnum
+import com.teltalio.fhir.kmm.shared.exception.FhirParsingException
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+@Serializable
+enum class TypeDerivationRule (override val code: String?, override val display: String?, override val definition: String?, override val system: String?) : IFhirEnum {
+    @SerialName("specialization")
+    SPECIALIZATION("specialization", "Specialization", "This definition defines a new type that adds additional elements to the base type.", "http://hl7.org/fhir/type-derivation-rule"),
+    @SerialName("constraint")
+    CONSTRAINT("constraint", "Constraint", "This definition adds additional rules to an existing concrete type.", "http://hl7.org/fhir/type-derivation-rule"),
+    NULL(null, null, null, null);
+
+    companion object {
+        /**
+         * Null or empty input returns null; any other unlisted code throws FhirParsingException.
+         */
+        fun fromCode(codeString: String?): TypeDerivationRule? =
+            codeString?.takeIf { it.isNotEmpty() }?.let {
+                when (it) {
+                    "specialization" -> SPECIALIZATION
+                    "constraint"     -> CONSTRAINT
+                    else -> throw FhirParsingException("Unknown TypeDerivationRule code '$it'")
+                }
+            }
+    }
+}

@@ -1,0 +1,14 @@
+package com.teltalio.mio.parser.shared.model.exception
+
+/**
+ * An exception that will be thrown when a MIO bundle or one of its entries cannot be parsed into
+ * the MIO model.
+ */
+public class MioParsingException : RuntimeException {
+    public constructor(message: String?) : super(message)
+
+    /**
+     * Keeps the underlying error as the cause so its stack trace survives.
+     */
+    public constructor(message: String?, cause: Throwable?) : super(message, cause)
+}

@@ -1,0 +1,7 @@
+// A plain stand-in for the host app's NextClickListener, written for this project (the app's screens are
+// not part of this code): what the onboarding's parent fragment implements for "next".
+package com.teltalio.epa_plus_sdk.preventivecarecompanion_ui.onboarding
+
+interface NextClickListener {
+    fun onNextClicked()
+}

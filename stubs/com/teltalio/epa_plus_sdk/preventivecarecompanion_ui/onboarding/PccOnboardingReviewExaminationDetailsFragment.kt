@@ -1,0 +1,11 @@
+// A plain stand-in for the host app's PccOnboardingReviewExaminationDetailsFragment, written for this
+// project (the app's screens are not part of this code). Only what ui.click's listeners call: a Fragment
+// with the dialog it may show.
+package com.teltalio.epa_plus_sdk.preventivecarecompanion_ui.onboarding
+
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+
+class PccOnboardingReviewExaminationDetailsFragment : Fragment() {
+    var dialogFragment: DialogFragment? = null
+}
