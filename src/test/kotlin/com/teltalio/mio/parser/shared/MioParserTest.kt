@@ -49,9 +49,10 @@ class MioParserTest {
             // The practitioner is in both bundles but kept once; the organization comes from the older one.
             assertEquals(2, mr.supervisedBy.size)
             assertTrue(mr.supervisedBy[0] is MioPractitioner && mr.supervisedBy[1] is MioOrganization)
-            val root = mr.mrBundle.sectionRoot!!
-            assertEquals(2, root.sectionAppointments!!.encounters.size)
-            assertEquals(2, root.sectionObservations!!.sectionGravidogram!!.observations.size)
+            // The merge fills the record list of the newest bundle.
+            val sections = mr.mrBundle.recordList!!.subGroups.associateBy { it.title }
+            assertEquals(2, sections.getValue("Termine").entries.size)
+            assertEquals(2, sections.getValue("Untersuchungen").subGroups.single().entries.size)
         }
 
         @Test
@@ -110,12 +111,13 @@ class MioParserTest {
         @Test
         fun emptyObjectIsRejected() {
             val e = assertThrows<MioParsingException> { parser.parseWithContents(listOf(json("empty.json", "{}"))) }
-            assertTrue(e.message!!.contains("empty.json"))
+            assertTrue(e.message!!.contains("document ID 'empty.json'") && e.message!!.contains("empty"), e.message)
         }
 
         @Test
         fun noBundlesGiveAnInvalidMioType() {
-            assertThrows<MioParsingException> { parser.parseWithContents(emptyList()) }
+            val e = assertThrows<MioParsingException> { parser.parseWithContents(emptyList()) }
+            assertEquals("Invalid mio type.", e.message)
         }
 
         @Test
@@ -129,7 +131,8 @@ class MioParserTest {
         @Test
         fun bundleWithoutCompositionIsRejected() {
             val noComposition = example("vr-prime.json").replace("\"resourceType\": \"Composition\"", "\"resourceType\": \"List\"")
-            assertThrows<MioParsingException> { parser.parseWithContents(listOf(json("vr-prime.json", noComposition))) }
+            val e = assertThrows<MioParsingException> { parser.parseWithContents(listOf(json("vr-prime.json", noComposition))) }
+            assertTrue(e.message!!.contains("resourceType 'Composition'"), e.message)
         }
 
         @Test
