@@ -15,6 +15,12 @@ import com.teltalio.mio.parser.shared.parser.MioParser
 import kotlinx.datetime.Clock
 import kotlinx.datetime.TimeZone
 import kotlinx.datetime.toLocalDateTime
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.jsonArray
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
 import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Assertions.assertNotNull
 import org.junit.jupiter.api.Assertions.assertNull
@@ -130,7 +136,11 @@ class MioParserTest {
 
         @Test
         fun bundleWithoutCompositionIsRejected() {
-            val noComposition = example("vr-prime.json").replace("\"resourceType\": \"Composition\"", "\"resourceType\": \"List\"")
+            val bundle = Json.parseToJsonElement(example("vr-prime.json")).jsonObject
+            val entries = bundle.getValue("entry").jsonArray.filter {
+                it.jsonObject.getValue("resource").jsonObject["resourceType"]?.jsonPrimitive?.content != "Composition"
+            }
+            val noComposition = JsonObject(bundle + ("entry" to JsonArray(entries))).toString()
             val e = assertThrows<MioParsingException> { parser.parseWithContents(listOf(json("vr-prime.json", noComposition))) }
             assertTrue(e.message!!.contains("resourceType 'Composition'"), e.message)
         }
