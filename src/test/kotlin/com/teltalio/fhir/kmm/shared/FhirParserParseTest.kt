@@ -103,8 +103,11 @@ class FhirParserParseTest {
     }
 
     @Test
-    fun bundleTypeOfUnknownProfileIsNull() {
-        assertNull(parser.getFhirBundleType(vrBundle("https://example.org/StructureDefinition/Unknown_Bundle|1.0.0")))
+    fun bundleTypeAndVersionOfUnknownProfileAreNull() {
+        val json = vrBundle("https://example.org/StructureDefinition/Unknown_Bundle|1.0.0")
+
+        assertNull(parser.getFhirBundleType(json))
+        assertNull(parser.getFhirBundleVersion(json))
     }
 
     @Test
