@@ -47,7 +47,8 @@ fun main(args: Array<String>) {
         val mio = MioParser(useCodeTranslation = true).parseWithContents(contents)
         if (note != null) {
             val cmr = mio as? MioCmr ?: throw MioParsingException("A parental note needs CMR files, not ${mio.mioType}.")
-            val source = cmr.cmrBundles.filter { it.date != null }.maxByOrNull { it.date!! } ?: cmr.cmrBundles.first()
+            // The note belongs to an examination: the newest bundle that has an encounter.
+            val source = cmr.cmrBundles.sortedByDescending { it.date }.firstOrNull { it.encounter != null } ?: cmr.cmrBundles.first()
             val examination = CmrExaminationType.values().firstOrNull { it.name.equals(target, ignoreCase = true) }
                 ?: throw MioParsingException("Unknown examination '$target'; one of ${CmrExaminationType.values().joinToString()}.")
             println(MioParser().createParentalNoteXml(MioCmrParentalNote(note, source, examination)))
