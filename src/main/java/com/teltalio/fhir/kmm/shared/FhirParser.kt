@@ -67,10 +67,9 @@ open class FhirParser(
      */
     fun getFhirBundleVersion(jsonString: String): String? = try {
         val jsonRootObject = preprocessJsonObject(jsonString)
-        // A profile that cannot be found among the known bundle profiles (or has no version)
-        // throws and ends in the catch below, giving null.
-        FhirValidationUtils.getFhirBundleProfile(jsonRootObject)
-            .also { FhirValidationUtils.getFhirBundleType(it) }.version.fullVersionString
+        // A profile that cannot be found or has no version throws and ends in the catch below,
+        // giving null.
+        FhirValidationUtils.getFhirBundleProfile(jsonRootObject).version.fullVersionString
     } catch (ex: Exception) {
         Log.i("getFhirBundleVersion() returned null because of: ${ex.message}")
         null

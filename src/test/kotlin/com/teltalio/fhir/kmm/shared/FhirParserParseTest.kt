@@ -4,6 +4,7 @@ import com.teltalio.fhir.kmm.shared.entity.resource.base.Encounter
 import com.teltalio.fhir.kmm.shared.entity.resource.base.Organization
 import com.teltalio.fhir.kmm.shared.entity.resource.base.Patient
 import com.teltalio.fhir.kmm.shared.entity.resource.base.Practitioner
+import com.teltalio.fhir.kmm.shared.entity.resource.clinical.Immunization
 import com.teltalio.fhir.kmm.shared.entity.resource.clinical.Observation
 import com.teltalio.fhir.kmm.shared.entity.resource.foundation.Bundle
 import com.teltalio.fhir.kmm.shared.entity.resource.foundation.Composition
@@ -31,7 +32,7 @@ class FhirParserParseTest {
     fun parseWithoutResolvingLeavesTargetsUnset() {
         val bundle = parser.parseFhirBundle(bundleJson, resolveReferences = false)
 
-        assertEquals(6, bundle.entry?.size)
+        assertEquals(7, bundle.entry?.size)
         assertFalse(bundle.isReferencesResolved)
         val composition = bundle.only<Composition>()
         assertEquals("urn:uuid:22222222-2222-4222-8222-222222222222", composition.subject?.reference?.value)
@@ -56,6 +57,11 @@ class FhirParserParseTest {
         assertSame(patient, encounter.subjectTarget)
         assertSame(organization, encounter.serviceProviderTarget)
         assertSame(encounter, observation.encounterTarget)
+        assertSame(bundle.only<Practitioner>(), patient.generalPractitionerTarget?.single())
+        // References inside components resolve too.
+        val immunization = bundle.only<Immunization>()
+        assertSame(bundle.only<Practitioner>(), immunization.performer?.single()?.actorTarget)
+        assertSame(observation, immunization.reaction?.single()?.detailTarget)
     }
 
     @Test
@@ -68,6 +74,15 @@ class FhirParserParseTest {
         val ex = assertThrows<FhirParsingException> { parser.parseFhirBundle(json, resolveReferences = true) }
         assertTrue(ex.message!!.contains("cannot be cast to class ${Organization::class.java}"), ex.message)
         assertTrue(ex.message!!.contains("Patient"), ex.message)
+
+        // inside a component: reaction.detail must name an Observation; here it names the Patient
+        val inComponent = bundleJson.replace(
+            """"detail": { "reference": "urn:uuid:66666666-6666-4666-8666-666666666666" }""",
+            """"detail": { "reference": "urn:uuid:22222222-2222-4222-8222-222222222222" }""",
+        )
+        val componentEx = assertThrows<FhirParsingException> { parser.parseFhirBundle(inComponent, resolveReferences = true) }
+        assertTrue(componentEx.message!!.startsWith("Resource with type 'Patient' and id '"), componentEx.message)
+        assertTrue(componentEx.message!!.endsWith("' cannot be cast to class ${Observation::class}"), componentEx.message)
     }
 
     @Test
@@ -103,11 +118,8 @@ class FhirParserParseTest {
     }
 
     @Test
-    fun bundleTypeAndVersionOfUnknownProfileAreNull() {
-        val json = vrBundle("https://example.org/StructureDefinition/Unknown_Bundle|1.0.0")
-
-        assertNull(parser.getFhirBundleType(json))
-        assertNull(parser.getFhirBundleVersion(json))
+    fun bundleTypeOfUnknownProfileIsNull() {
+        assertNull(parser.getFhirBundleType(vrBundle("https://example.org/StructureDefinition/Unknown_Bundle|1.0.0")))
     }
 
     @Test

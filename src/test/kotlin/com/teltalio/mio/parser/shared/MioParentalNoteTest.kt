@@ -41,7 +41,11 @@ class MioParentalNoteTest {
 
         assertEquals("https://fhir.kbv.de/StructureDefinition/KBV_PR_MIO_PN_Bundle|1.0.1", bundle.meta?.profile?.single()?.value)
         assertEquals("Schläft gut", bundle.only<Observation>().valueString?.value)
-        assertEquals("Mia", bundle.only<Patient>().name?.single()?.given?.single()?.value)
+        val patient = bundle.only<Patient>()
+        assertEquals("Mia", patient.name?.single()?.given?.single()?.value)
+        // Primitives that the library writes with an extension's shape reach the XML too.
+        assertEquals("Musterfrau", patient.name?.single()?.family?.value)
+        assertEquals("Musterweg 12", patient.address?.single()?.line?.single()?.value)
         val encounter = bundle.only<Encounter>()
         assertEquals(CmrExaminationType.U4.snomedCode, encounter.type?.single()?.coding?.single()?.code?.value)
         // A future examination starts now, not at the U3 encounter's start.

@@ -59,6 +59,8 @@ class MioParserTest {
             val sections = mr.mrBundle.recordList!!.subGroups.associateBy { it.title }
             assertEquals(2, sections.getValue("Termine").entries.size)
             assertEquals(2, sections.getValue("Untersuchungen").subGroups.single().entries.size)
+            // The typed sections are rebuilt from the merged list.
+            assertEquals(2, mr.mrBundle.sectionRoot!!.sectionObservations!!.sectionGravidogram!!.observations.size)
         }
 
         @Test

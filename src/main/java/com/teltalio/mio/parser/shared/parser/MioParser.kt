@@ -158,6 +158,8 @@ open class MioParser @JvmOverloads constructor(
                         base.recordList!!
                     )
                 }
+                // Rebuilds the typed sections from the merged list.
+                base.recordList = base.recordList
 
                 // Get the first section with title "Termine"
                 val firstSectionTermine = base.recordList?.subGroups?.firstOrNull { it.title == "Termine" }

@@ -155,5 +155,6 @@ class Appointment : DomainResource() {
                 }
             }
         }
+        participant?.forEach { it.resolveReferences(bundle) }
     }
 }

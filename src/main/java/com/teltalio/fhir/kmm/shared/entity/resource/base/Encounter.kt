@@ -238,5 +238,7 @@ class Encounter(
         participant?.forEach { participant ->
             participant.resolveReferences(bundle)
         }
+        diagnosis?.forEach { it.resolveReferences(bundle) }
+        location?.forEach { it.resolveReferences(bundle) }
     }
 }

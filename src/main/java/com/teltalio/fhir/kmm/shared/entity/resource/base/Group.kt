@@ -81,6 +81,7 @@ class Group(
             // non-Resource entry.
             entry
         }
+        member?.forEach { it.resolveReferences(bundle) }
     }
 
 }

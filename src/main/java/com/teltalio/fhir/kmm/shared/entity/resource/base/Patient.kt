@@ -36,7 +36,6 @@ import com.teltalio.fhir.kmm.shared.serializer.primitive_type.DateTypeSerializer
 import com.teltalio.fhir.kmm.shared.serializer.primitive_type.IdTypeSerializer
 import com.teltalio.fhir.kmm.shared.serializer.primitive_type.UriTypeSerializer
 import com.teltalio.mio.parser.shared.parser.getEntryWithId
-import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.Transient
 
@@ -85,12 +84,10 @@ class Patient(
     val contact: List<ContactComponent>? = null,// optional,
     @Serializable(with = SingleToListSerializer::class)
     val communication: List<PatientCommunicationComponent>? = null,// optional,
-    @SerialName("general_practitioner")
     @Serializable(with = SingleToListSerializer::class)
     val generalPractitioner: List<Reference>? = null,// optional,
     @Transient
     var generalPractitionerTarget: List<Resource>? = null,//set by resolveReferences
-    @SerialName("managing_organization")
     val managingOrganization: Reference? = null,// optional,
     @Transient
     var managingOrganizationTarget: Organization? = null,//set by resolveReferences
@@ -138,5 +135,6 @@ class Patient(
                 }
                 resource
             }
+        link?.forEach { it.resolveReferences(bundle) }
     }
 }

@@ -55,7 +55,8 @@ class Practitioner(
     @Serializable(with = SingleToListSerializer::class) val qualification: List<PractitionerQualificationComponent>? = null,
     @Serializable(with = SingleToListSerializer::class) val communication: List<CodeableConcept>? = null
 ) : DomainResource() {
-    // Does nothing here, so calling it with any bundle leaves this instance unchanged; none of the
-    // Practitioner fields are looked up in the bundle.
-    override fun resolveReferences(bundle: Bundle) {}
+    // Only the qualifications resolve their issuers; no other Practitioner field is looked up in the bundle.
+    override fun resolveReferences(bundle: Bundle) {
+        qualification?.forEach { it.resolveReferences(bundle) }
+    }
 }

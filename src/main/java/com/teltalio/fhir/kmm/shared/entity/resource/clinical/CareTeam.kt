@@ -127,5 +127,6 @@ public class CareTeam (
                     entry as? Resource
                         ?: throw FhirParsingException("Resource with type '${entry?.resourceType}' and id '${entry?.id}' cannot be cast to class ${Resource::class}")
                 }
+        participant?.forEach { it.resolveReferences(bundle) }
     }
 }

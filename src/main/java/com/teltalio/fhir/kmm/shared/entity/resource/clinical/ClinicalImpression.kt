@@ -269,5 +269,7 @@ public class ClinicalImpression : DomainResource(){
                 entry
             } else null
         }
+        finding?.forEach { it.resolveReferences(bundle) }
+        investigation?.forEach { it.resolveReferences(bundle) }
     }
 }

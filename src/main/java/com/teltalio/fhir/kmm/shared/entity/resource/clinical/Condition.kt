@@ -141,5 +141,7 @@ class Condition(
       }
       entry
     }
+    evidence?.forEach { it.resolveReferences(bundle) }
+    stage?.forEach { it.resolveReferences(bundle) }
   }
 }

@@ -174,6 +174,7 @@ class DiagnosticReport(
         specimenTarget = specimen?.mapNotNull { it.reference?.value?.let { id -> entryAs<Specimen>(bundle, id) } }
 
         subjectTarget = subject?.let { it.reference?.value?.let { id -> entryAs<Resource>(bundle, id) } }
+        media?.forEach { it.resolveReferences(bundle) }
     }
 
     // Looks up the bundle entry with the given id; a missing entry or one of another type is a parsing error.

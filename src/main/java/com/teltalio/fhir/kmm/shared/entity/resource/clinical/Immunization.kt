@@ -187,6 +187,9 @@ class Immunization(
                     ?: throw FhirParsingException("Resource with type '" + entry?.javaClass +
                         "' and id '" + entry?.id?.value + "' cannot be cast to class " + Resource::class.java)}
         } //Reference
+        performer?.forEach { it.resolveReferences(bundle) }
+        protocolApplied?.forEach { it.resolveReferences(bundle) }
+        reaction?.forEach { it.resolveReferences(bundle) }
     }
 
 }

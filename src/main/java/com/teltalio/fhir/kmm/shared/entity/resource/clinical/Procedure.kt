@@ -388,5 +388,6 @@ class Procedure : DomainResource() {
                     ?: throw FhirParsingException("Resource with type '${entry?.resourceType}' and id '${entry?.id}' cannot be cast to class ${Resource::class.java}")
             }
         }
+        performer?.forEach { it.resolveReferences(bundle) }
     }
 }

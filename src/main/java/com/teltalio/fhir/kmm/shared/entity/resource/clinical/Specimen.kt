@@ -140,5 +140,7 @@ class Specimen(
                 else -> throw FhirParsingException("Resource with type '${res?.resourceType}' and id '${res?.id}' cannot be cast to class ${Resource::class.java}")
             }
         }
+        collection?.resolveReferences(bundle)
+        processing?.forEach { it.resolveReferences(bundle) }
     }
 }

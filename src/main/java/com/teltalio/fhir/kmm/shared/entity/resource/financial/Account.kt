@@ -143,5 +143,7 @@ class Account : DomainResource() {
                 entry
             }
         }
+        coverage?.forEach { it.resolveReferences(bundle) }
+        guarantor?.forEach { it.resolveReferences(bundle) }
     }
 }

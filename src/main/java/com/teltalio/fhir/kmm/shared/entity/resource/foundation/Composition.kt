@@ -112,5 +112,6 @@ class Composition(
     // Sections resolve their own references against the same bundle after the top-level targets
     // are set; a null section list skips this.
     this.section?.forEach { it.resolveReferences(bundle) }
+    event?.forEach { it.resolveReferences(bundle) }
   }
 }

@@ -134,5 +134,6 @@ class Provenance(
 					throw FhirParsingException("Resource with type '${it::class}' and id '${it.id?.value}' cannot be cast to class ${Location::class.java}")
 				}
 			}
+		agent?.forEach { it.resolveReferences(bundle) }
 	}
 }

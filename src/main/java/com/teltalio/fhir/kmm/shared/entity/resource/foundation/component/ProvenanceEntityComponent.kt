@@ -24,8 +24,9 @@ public class ProvenanceEntityComponent (
     public var agent: List<ProvenanceAgentComponent>? = null,
 ) : BackboneElement() {
     /**
-     * Left empty: Provenance does not resolve the references of its entities.
+     * Resolves the references of its agents; Provenance does not hand this on to its entities.
      */
     override fun resolveReferences(bundle: Bundle) {
+        agent?.forEach { it.resolveReferences(bundle) }
     }
 }

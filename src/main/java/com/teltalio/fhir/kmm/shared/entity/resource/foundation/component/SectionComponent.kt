@@ -57,5 +57,6 @@ class SectionComponent(
                 )
             } else null
         }?.filterNotNull() // 过滤掉没有 id 的引用
+        section?.forEach { it.resolveReferences(bundle) }
     }
 }
