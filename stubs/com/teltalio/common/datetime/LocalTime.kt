@@ -11,9 +11,4 @@ data class LocalTime(val hour: Int, val minute: Int, val second: Int = 0, val na
             "Invalid time: $hour:$minute:$second.$nano"
         }
     }
-
-    /** ISO form, e.g. "09:05:00" or "09:05:00.5". */
-    override fun toString(): String =
-        "${hour.toString().padStart(2, '0')}:${minute.toString().padStart(2, '0')}:${second.toString().padStart(2, '0')}" +
-            if (nano == 0) "" else "." + nano.toString().padStart(9, '0').trimEnd('0')
 }

@@ -16,8 +16,8 @@ open class Enumeration<T : Enum<*>> : PrimitiveType<T> {
     /**
      * A null argument leaves value null.
      */
-    constructor(code: T?) : this() {
-        this.value = code
+    constructor(_value: T?) : this() {
+        this.value = _value
     }
 
     override var value: T? = null

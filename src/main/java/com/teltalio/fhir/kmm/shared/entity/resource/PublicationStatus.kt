@@ -1,7 +1,6 @@
 package com.teltalio.fhir.kmm.shared.entity.resource
 
 import com.teltalio.fhir.kmm.shared.enumeration.IFhirEnum
-import com.teltalio.fhir.kmm.shared.exception.FhirParsingException
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -16,20 +15,4 @@ enum class PublicationStatus (override val code: String?, override val display: 
     @SerialName("unknown")
     UNKNOWN("unknown", "Unknown", "The authoring system does not know which of the status values currently applies for this resource.", "http://hl7.org/fhir/publication-status"),
     NULL(null, null, null, null);
-
-    companion object {
-        /**
-         * Null or empty input returns null; any other unlisted code throws FhirParsingException.
-         */
-        fun fromCode(codeString: String?): PublicationStatus? =
-            codeString?.takeIf { it.isNotEmpty() }?.let {
-                when (it) {
-                    "draft"   -> DRAFT
-                    "active"  -> ACTIVE
-                    "retired" -> RETIRED
-                    "unknown" -> UNKNOWN
-                    else -> throw FhirParsingException("Unknown PublicationStatus code '$it'")
-                }
-            }
-    }
 }

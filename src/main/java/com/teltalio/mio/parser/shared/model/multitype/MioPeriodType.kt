@@ -16,7 +16,7 @@ class MioPeriodType(
   companion object {
     /**
      * A null period still yields a MioPeriodType: start and end become null and valueAsString
-     * reads "null - null". The casts assume a non-null `val` is a LocalDateTime and throw
+     * reads "null - null". The casts assume a non-null `value` is a LocalDateTime and throw
      * otherwise.
      */
     fun init(value: Period?): MioPeriodType {

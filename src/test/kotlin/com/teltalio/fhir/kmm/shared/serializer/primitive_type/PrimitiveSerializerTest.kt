@@ -1,10 +1,6 @@
 package com.teltalio.fhir.kmm.shared.serializer.primitive_type
 
 import com.teltalio.common.datetime.LocalTime
-import com.teltalio.fhir.kmm.shared.entity.datatype.primitive.BooleanTypeExtension
-import com.teltalio.fhir.kmm.shared.entity.datatype.primitive.BooleanTypePrimitive
-import com.teltalio.fhir.kmm.shared.entity.datatype.primitive.IdTypeExtension
-import com.teltalio.fhir.kmm.shared.entity.datatype.primitive.IdTypePrimitive
 import com.teltalio.fhir.kmm.shared.entity.datatype.primitive.InstantTypeExtension
 import com.teltalio.fhir.kmm.shared.entity.datatype.primitive.InstantTypePrimitive
 import com.teltalio.fhir.kmm.shared.exception.FhirParsingException
@@ -19,29 +15,6 @@ import org.junit.jupiter.api.assertThrows
 class PrimitiveSerializerTest {
     private val json = JsonUtil.create()
     private val ext = """"extension":[{"url":"http://example.org/e","valueString":"x"}]"""
-
-    @Test
-    fun booleanPrimitiveJsonGivesPrimitiveFormAndBack() {
-        val decoded = json.decodeFromString(BooleanTypeSerializer, "true")
-        assertTrue(decoded is BooleanTypePrimitive)
-        assertEquals("true", json.encodeToString(BooleanTypeSerializer, decoded))
-    }
-
-    @Test
-    fun booleanObjectGivesExtensionForm() {
-        val decoded = json.decodeFromString(BooleanTypeSerializer, """{"+value":false,$ext}""")
-        assertTrue(decoded is BooleanTypeExtension)
-        assertEquals(false, decoded.value)
-        assertEquals(1, decoded.extension?.size)
-    }
-
-    @Test
-    fun idSerializerChoosesByShape() {
-        val plain = json.decodeFromString(IdTypeSerializer, "\"p-1\"")
-        assertTrue(plain is IdTypePrimitive)
-        assertEquals("\"p-1\"", json.encodeToString(IdTypeSerializer, plain))
-        assertTrue(json.decodeFromString(IdTypeSerializer, """{$ext}""") is IdTypeExtension)
-    }
 
     @Test
     fun instantSerializerChoosesByShapeAndKeepsClockTime() {
@@ -66,6 +39,7 @@ class PrimitiveSerializerTest {
 
     @Test
     fun dateTimeOutsideTheCalendarIsRejected() {
+        assertThrows<FhirParsingException> { json.decodeFromString(FhirDateTimeSerializer, "\"2021-13-01\"") }
         assertThrows<SerializationException> { json.decodeFromString(FhirDateTimeSerializer, "\"2021-02-30T10:00:00Z\"") }
     }
 

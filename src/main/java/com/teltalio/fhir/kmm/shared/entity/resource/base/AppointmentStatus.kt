@@ -1,7 +1,6 @@
 package com.teltalio.fhir.kmm.shared.entity.resource.base
 
 import com.teltalio.fhir.kmm.shared.enumeration.IFhirEnum
-import com.teltalio.fhir.kmm.shared.exception.FhirParsingException
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -29,28 +28,6 @@ enum class AppointmentStatus (override val code: String?, override val display: 
     WAITLIST("waitlist", "Waitlisted", "The appointment has been placed on a waitlist, to be scheduled/confirmed in the future when a slot/service is available.", "http://hl7.org/fhir/appointmentstatus"),
     NULL(null, null, null, null);
 
-    companion object {
-        /**
-         * Null or empty input returns null; any other unlisted code throws FhirParsingException.
-         */
-        fun fromCode(codeString: String?): AppointmentStatus? =
-            codeString?.takeIf { it.isNotEmpty() }?.let {
-                when (it) {
-                    "proposed"         -> PROPOSED
-                    "pending"          -> PENDING
-                    "booked"           -> BOOKED
-                    "arrived"          -> ARRIVED
-                    "fulfilled"        -> FULFILLED
-                    "cancelled"        -> CANCELLED
-                    "noshow"           -> NOSHOW
-                    "entered-in-error" -> ENTEREDINERROR
-                    "checked-in"       -> CHECKEDIN
-                    "waitlist"         -> WAITLIST
-                    else -> throw FhirParsingException("Unknown AppointmentStatus code '$it'")
-                }
-            }
-    }
-
     @Serializable
     enum class ParticipantRequired (override val code: String?, override val display: String?, override val definition: String?, override val system: String?) : IFhirEnum {
         @SerialName("required")
@@ -60,21 +37,6 @@ enum class AppointmentStatus (override val code: String?, override val display: 
         @SerialName("information-only")
         INFORMATIONONLY("information-only", "Information Only", "The participant is excluded from the appointment, and might not be informed of the appointment taking place.", "http://hl7.org/fhir/participantrequired"),
         NULL(null, null, null, null);
-
-        companion object {
-            /**
-             * Null or empty input returns null; any other unlisted code throws FhirParsingException.
-             */
-            fun fromCode(codeString: String?): ParticipantRequired? =
-                codeString?.takeIf { it.isNotEmpty() }?.let {
-                    when (it) {
-                        "required"         -> REQUIRED
-                        "optional"         -> OPTIONAL
-                        "information-only" -> INFORMATIONONLY
-                        else -> throw FhirParsingException("Unknown ParticipantRequired code '$it'")
-                    }
-                }
-        }
     }
 
     @Serializable
@@ -88,21 +50,5 @@ enum class AppointmentStatus (override val code: String?, override val display: 
         @SerialName("needs-action")
         NEEDSACTION("needs-action", "Needs Action", "The participant needs to indicate if they accept the appointment by changing this status to one of the other statuses.", "http://hl7.org/fhir/participationstatus"),
         NULL(null, null, null, null);
-
-        companion object {
-            /**
-             * Null or empty input returns null; any other unlisted code throws FhirParsingException.
-             */
-            fun fromCode(codeString: String?): ParticipationStatus? =
-                codeString?.takeIf { it.isNotEmpty() }?.let {
-                    when (it) {
-                        "accepted"     -> ACCEPTED
-                        "declined"     -> DECLINED
-                        "tentative"    -> TENTATIVE
-                        "needs-action" -> NEEDSACTION
-                        else -> throw FhirParsingException("Unknown ParticipationStatus code '$it'")
-                    }
-                }
-        }
     }
 }

@@ -1,7 +1,6 @@
 package com.teltalio.fhir.kmm.shared.entity.resource.base
 
 import com.teltalio.fhir.kmm.shared.enumeration.IFhirEnum
-import com.teltalio.fhir.kmm.shared.exception.FhirParsingException
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -22,23 +21,4 @@ enum class DaysOfWeek (override val code: String?, override val display: String?
     @SerialName("sun")
     SUN("sun", "Sunday", "Sunday.", "http://hl7.org/fhir/days-of-week"),
     NULL(null, null, null, null);
-
-    companion object {
-        /**
-         * Null or empty input returns null; any other unlisted code throws FhirParsingException.
-         */
-        fun fromCode(codeString: String?): DaysOfWeek? =
-            codeString?.takeIf { it.isNotEmpty() }?.let {
-                when (it) {
-                    "mon" -> MON
-                    "tue" -> TUE
-                    "wed" -> WED
-                    "thu" -> THU
-                    "fri" -> FRI
-                    "sat" -> SAT
-                    "sun" -> SUN
-                    else -> throw FhirParsingException("Unknown DaysOfWeek code '$it'")
-                }
-            }
-    }
 }

@@ -1,7 +1,6 @@
 package com.teltalio.fhir.kmm.shared.entity.resource.base
 
 import com.teltalio.fhir.kmm.shared.enumeration.IFhirEnum
-import com.teltalio.fhir.kmm.shared.exception.FhirParsingException
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -16,20 +15,4 @@ enum class DeviceMetricCalibrationState (override val code: String?, override va
     @SerialName("unspecified")
     UNSPECIFIED("unspecified", "Unspecified", "The state of calibration of this metric is unspecified.", "http://hl7.org/fhir/metric-calibration-state"),
     NULL(null, null, null, null);
-
-    companion object {
-        /**
-         * Null or empty input returns null; any other unlisted code throws FhirParsingException.
-         */
-        fun fromCode(codeString: String?): DeviceMetricCalibrationState? =
-            codeString?.takeIf { it.isNotEmpty() }?.let {
-                when (it) {
-                    "not-calibrated"       -> NOTCALIBRATED
-                    "calibration-required" -> CALIBRATIONREQUIRED
-                    "calibrated"           -> CALIBRATED
-                    "unspecified"          -> UNSPECIFIED
-                    else -> throw FhirParsingException("Unknown DeviceMetricCalibrationState code '$it'")
-                }
-            }
-    }
 }

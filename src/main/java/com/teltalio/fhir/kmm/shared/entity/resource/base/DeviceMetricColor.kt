@@ -1,7 +1,6 @@
 package com.teltalio.fhir.kmm.shared.entity.resource.base
 
 import com.teltalio.fhir.kmm.shared.enumeration.IFhirEnum
-import com.teltalio.fhir.kmm.shared.exception.FhirParsingException
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -24,24 +23,4 @@ enum class DeviceMetricColor (override val code: String?, override val display: 
     @SerialName("white")
     WHITE("white", "White", "Color for representation - white.", "http://hl7.org/fhir/metric-color"),
     NULL(null, null, null, null);
-
-    companion object {
-        /**
-         * Null or empty input returns null; any other unlisted code throws FhirParsingException.
-         */
-        fun fromCode(codeString: String?): DeviceMetricColor? =
-            codeString?.takeIf { it.isNotEmpty() }?.let {
-                when (it) {
-                    "black"   -> BLACK
-                    "red"     -> RED
-                    "green"   -> GREEN
-                    "yellow"  -> YELLOW
-                    "blue"    -> BLUE
-                    "magenta" -> MAGENTA
-                    "cyan"    -> CYAN
-                    "white"   -> WHITE
-                    else -> throw FhirParsingException("Unknown DeviceMetricColor code '$it'")
-                }
-            }
-    }
 }

@@ -1,7 +1,6 @@
 package com.teltalio.fhir.kmm.shared.entity.resource.base
 
 import com.teltalio.fhir.kmm.shared.enumeration.IFhirEnum
-import com.teltalio.fhir.kmm.shared.exception.FhirParsingException
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -16,20 +15,4 @@ enum class DeviceMetricOperationalStatus (override val code: String?, override v
     @SerialName("entered-in-error")
     ENTEREDINERROR("entered-in-error", "Entered In Error", "The DeviceMetric was entered in error.", "http://hl7.org/fhir/metric-operational-status"),
     NULL(null, null, null, null);
-
-    companion object {
-        /**
-         * Null or empty input returns null; any other unlisted code throws FhirParsingException.
-         */
-        fun fromCode(codeString: String?): DeviceMetricOperationalStatus? =
-            codeString?.takeIf { it.isNotEmpty() }?.let {
-                when (it) {
-                    "on"               -> ON
-                    "off"              -> OFF
-                    "standby"          -> STANDBY
-                    "entered-in-error" -> ENTEREDINERROR
-                    else -> throw FhirParsingException("Unknown DeviceMetricOperationalStatus code '$it'")
-                }
-            }
-    }
 }

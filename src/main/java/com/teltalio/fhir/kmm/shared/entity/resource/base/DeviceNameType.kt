@@ -1,7 +1,6 @@
 package com.teltalio.fhir.kmm.shared.entity.resource.base
 
 import com.teltalio.fhir.kmm.shared.enumeration.IFhirEnum
-import com.teltalio.fhir.kmm.shared.exception.FhirParsingException
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -20,22 +19,4 @@ enum class DeviceNameType (override val code: String?, override val display: Str
     @SerialName("other")
     OTHER("other", "other", "other.", "http://hl7.org/fhir/device-nametype"),
     NULL(null, null, null, null);
-
-    companion object {
-        /**
-         * Null or empty input returns null; any other unlisted code throws FhirParsingException.
-         */
-        fun fromCode(codeString: String?): DeviceNameType? =
-            codeString?.takeIf { it.isNotEmpty() }?.let {
-                when (it) {
-                    "udi-label-name"        -> UDILABELNAME
-                    "user-friendly-name"    -> USERFRIENDLYNAME
-                    "patient-reported-name" -> PATIENTREPORTEDNAME
-                    "manufacturer-name"     -> MANUFACTURERNAME
-                    "model-name"            -> MODELNAME
-                    "other"                 -> OTHER
-                    else -> throw FhirParsingException("Unknown DeviceNameType code '$it'")
-                }
-            }
-    }
 }

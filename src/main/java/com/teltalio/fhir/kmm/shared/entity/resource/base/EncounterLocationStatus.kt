@@ -1,7 +1,6 @@
 package com.teltalio.fhir.kmm.shared.entity.resource.base
 
 import com.teltalio.fhir.kmm.shared.enumeration.IFhirEnum
-import com.teltalio.fhir.kmm.shared.exception.FhirParsingException
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -16,20 +15,4 @@ enum class EncounterLocationStatus (override val code: String?, override val dis
     @SerialName("completed")
     COMPLETED("completed", "Completed", "The patient was at this location during the period specified.", "http://hl7.org/fhir/encounter-location-status"),
     NULL(null, null, null, null);
-
-    companion object {
-        /**
-         * Null or empty input returns null; any other unlisted code throws FhirParsingException.
-         */
-        fun fromCode(codeString: String?): EncounterLocationStatus? =
-            codeString?.takeIf { it.isNotEmpty() }?.let {
-                when (it) {
-                    "planned"   -> PLANNED
-                    "active"    -> ACTIVE
-                    "reserved"  -> RESERVED
-                    "completed" -> COMPLETED
-                    else -> throw FhirParsingException("Unknown EncounterLocationStatus code '$it'")
-                }
-            }
-    }
 }

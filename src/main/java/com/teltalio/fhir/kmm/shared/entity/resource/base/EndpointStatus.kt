@@ -1,7 +1,6 @@
 package com.teltalio.fhir.kmm.shared.entity.resource.base
 
 import com.teltalio.fhir.kmm.shared.enumeration.IFhirEnum
-import com.teltalio.fhir.kmm.shared.exception.FhirParsingException
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -20,22 +19,4 @@ enum class EndpointStatus (override val code: String?, override val display: Str
     @SerialName("test")
     TEST("test", "Test", "This endpoint is not intended for production usage.", "http://hl7.org/fhir/endpoint-status"),
     NULL(null, null, null, null);
-
-    companion object {
-        /**
-         * Null or empty input returns null; any other unlisted code throws FhirParsingException.
-         */
-        fun fromCode(codeString: String?): EndpointStatus? =
-            codeString?.takeIf { it.isNotEmpty() }?.let {
-                when (it) {
-                    "active"           -> ACTIVE
-                    "suspended"        -> SUSPENDED
-                    "error"            -> ERROR
-                    "off"              -> OFF
-                    "entered-in-error" -> ENTEREDINERROR
-                    "test"             -> TEST
-                    else -> throw FhirParsingException("Unknown EndpointStatus code '$it'")
-                }
-            }
-    }
 }

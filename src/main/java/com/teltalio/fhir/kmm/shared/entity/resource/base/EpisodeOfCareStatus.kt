@@ -1,7 +1,6 @@
 package com.teltalio.fhir.kmm.shared.entity.resource.base
 
 import com.teltalio.fhir.kmm.shared.enumeration.IFhirEnum
-import com.teltalio.fhir.kmm.shared.exception.FhirParsingException
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -22,23 +21,4 @@ enum class EpisodeOfCareStatus (override val code: String?, override val display
     @SerialName("entered-in-error")
     ENTEREDINERROR("entered-in-error", "Entered in Error", "This instance should not have been part of this patient's medical record.", "http://hl7.org/fhir/episode-of-care-status"),
     NULL(null, null, null, null);
-
-    companion object {
-        /**
-         * Null or empty input returns null; any other unlisted code throws FhirParsingException.
-         */
-        fun fromCode(codeString: String?): EpisodeOfCareStatus? =
-            codeString?.takeIf { it.isNotEmpty() }?.let {
-                when (it) {
-                    "planned"          -> PLANNED
-                    "waitlist"         -> WAITLIST
-                    "active"           -> ACTIVE
-                    "onhold"           -> ONHOLD
-                    "finished"         -> FINISHED
-                    "cancelled"        -> CANCELLED
-                    "entered-in-error" -> ENTEREDINERROR
-                    else -> throw FhirParsingException("Unknown EpisodeOfCareStatus code '$it'")
-                }
-            }
-    }
 }

@@ -1,7 +1,6 @@
 package com.teltalio.fhir.kmm.shared.entity.resource.base
 
 import com.teltalio.fhir.kmm.shared.enumeration.IFhirEnum
-import com.teltalio.fhir.kmm.shared.exception.FhirParsingException
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -16,20 +15,4 @@ enum class FHIRDeviceStatus (override val code: String?, override val display: S
     @SerialName("unknown")
     UNKNOWN("unknown", "Unknown", "The status of the device has not been determined.", "http://hl7.org/fhir/device-status"),
     NULL(null, null, null, null);
-
-    companion object {
-        /**
-         * Null or empty input returns null; any other unlisted code throws FhirParsingException.
-         */
-        fun fromCode(codeString: String?): FHIRDeviceStatus? =
-            codeString?.takeIf { it.isNotEmpty() }?.let {
-                when (it) {
-                    "active"           -> ACTIVE
-                    "inactive"         -> INACTIVE
-                    "entered-in-error" -> ENTEREDINERROR
-                    "unknown"          -> UNKNOWN
-                    else -> throw FhirParsingException("Unknown FHIRDeviceStatus code '$it'")
-                }
-            }
-    }
 }

@@ -1,7 +1,6 @@
 package com.teltalio.fhir.kmm.shared.entity.resource.base
 
 import com.teltalio.fhir.kmm.shared.enumeration.IFhirEnum
-import com.teltalio.fhir.kmm.shared.exception.FhirParsingException
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -20,22 +19,4 @@ enum class GroupType (override val code: String?, override val display: String?,
     @SerialName("substance")
     SUBSTANCE("substance", "Substance", "Group contains Substance resources.", "http://hl7.org/fhir/group-type"),
     NULL(null, null, null, null);
-
-    companion object {
-        /**
-         * Null or empty input returns null; any other unlisted code throws FhirParsingException.
-         */
-        fun fromCode(codeString: String?): GroupType? =
-            codeString?.takeIf { it.isNotEmpty() }?.let {
-                when (it) {
-                    "person"       -> PERSON
-                    "animal"       -> ANIMAL
-                    "practitioner" -> PRACTITIONER
-                    "device"       -> DEVICE
-                    "medication"   -> MEDICATION
-                    "substance"    -> SUBSTANCE
-                    else -> throw FhirParsingException("Unknown GroupType code '$it'")
-                }
-            }
-    }
 }

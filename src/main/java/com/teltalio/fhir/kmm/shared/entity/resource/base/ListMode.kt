@@ -1,7 +1,6 @@
 package com.teltalio.fhir.kmm.shared.entity.resource.base
 
 import com.teltalio.fhir.kmm.shared.enumeration.IFhirEnum
-import com.teltalio.fhir.kmm.shared.exception.FhirParsingException
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -14,19 +13,4 @@ enum class ListMode (override val code: String?, override val display: String?, 
     @SerialName("changes")
     CHANGES("changes", "Change List", "A point-in-time list that shows what changes have been made or recommended.  E.g. a discharge medication list showing what was added and removed during an encounter.", "http://hl7.org/fhir/list-mode"),
     NULL(null, null, null, null);
-
-    companion object {
-        /**
-         * Null or empty input returns null; any other unlisted code throws FhirParsingException.
-         */
-        fun fromCode(codeString: String?): ListMode? =
-            codeString?.takeIf { it.isNotEmpty() }?.let {
-                when (it) {
-                    "working"  -> WORKING
-                    "snapshot" -> SNAPSHOT
-                    "changes"  -> CHANGES
-                    else -> throw FhirParsingException("Unknown ListMode code '$it'")
-                }
-            }
-    }
 }

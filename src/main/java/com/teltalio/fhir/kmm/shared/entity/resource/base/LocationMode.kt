@@ -1,7 +1,6 @@
 package com.teltalio.fhir.kmm.shared.entity.resource.base
 
 import com.teltalio.fhir.kmm.shared.enumeration.IFhirEnum
-import com.teltalio.fhir.kmm.shared.exception.FhirParsingException
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -12,18 +11,4 @@ enum class LocationMode (override val code: String?, override val display: Strin
     @SerialName("kind")
     KIND("kind", "Kind", "The Location represents a class of locations (e.g. Any Operating Theatre) although this class of locations could be constrained within a specific boundary (such as organization, or parent location, address etc.).", "http://hl7.org/fhir/location-mode"),
     NULL(null, null, null, null);
-
-    companion object {
-        /**
-         * Null or empty input returns null; any other unlisted code throws FhirParsingException.
-         */
-        fun fromCode(codeString: String?): LocationMode? =
-            codeString?.takeIf { it.isNotEmpty() }?.let {
-                when (it) {
-                    "instance" -> INSTANCE
-                    "kind"     -> KIND
-                    else -> throw FhirParsingException("Unknown LocationMode code '$it'")
-                }
-            }
-    }
 }

@@ -1,7 +1,6 @@
 package com.teltalio.fhir.kmm.shared.entity.resource.clinical
 
 import com.teltalio.fhir.kmm.shared.enumeration.IFhirEnum
-import com.teltalio.fhir.kmm.shared.exception.FhirParsingException
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -24,24 +23,4 @@ enum class CarePlanActivityKind (override val code: String?, override val displa
     @SerialName("VisionPrescription")
     VISIONPRESCRIPTION("VisionPrescription", "VisionPrescription", "A VisionPrescription resource.", "http://hl7.org/fhir/resource-types"),
     NULL(null, null, null, null);
-
-    companion object {
-        /**
-         * Null or empty input returns null; any other unlisted code throws FhirParsingException.
-         */
-        fun fromCode(codeString: String?): CarePlanActivityKind? =
-            codeString?.takeIf { it.isNotEmpty() }?.let {
-                when (it) {
-                    "Appointment"          -> APPOINTMENT
-                    "CommunicationRequest" -> COMMUNICATIONREQUEST
-                    "DeviceRequest"        -> DEVICEREQUEST
-                    "MedicationRequest"    -> MEDICATIONREQUEST
-                    "NutritionOrder"       -> NUTRITIONORDER
-                    "Task"                 -> TASK
-                    "ServiceRequest"       -> SERVICEREQUEST
-                    "VisionPrescription"   -> VISIONPRESCRIPTION
-                    else -> throw FhirParsingException("Unknown CarePlanActivityKind code '$it'")
-                }
-            }
-    }
 }

@@ -1,7 +1,6 @@
 package com.teltalio.fhir.kmm.shared.entity.resource.clinical
 
 import com.teltalio.fhir.kmm.shared.enumeration.IFhirEnum
-import com.teltalio.fhir.kmm.shared.exception.FhirParsingException
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -26,25 +25,4 @@ enum class CarePlanActivityStatus (override val code: String?, override val disp
     @SerialName("entered-in-error")
     ENTEREDINERROR("entered-in-error", "Entered in Error", "Care plan activity was entered in error and voided.", "http://hl7.org/fhir/care-plan-activity-status"),
     NULL(null, null, null, null);
-
-    companion object {
-        /**
-         * Null or empty input returns null; any other unlisted code throws FhirParsingException.
-         */
-        fun fromCode(codeString: String?): CarePlanActivityStatus? =
-            codeString?.takeIf { it.isNotEmpty() }?.let {
-                when (it) {
-                    "not-started"      -> NOTSTARTED
-                    "scheduled"        -> SCHEDULED
-                    "in-progress"      -> INPROGRESS
-                    "on-hold"          -> ONHOLD
-                    "completed"        -> COMPLETED
-                    "cancelled"        -> CANCELLED
-                    "stopped"          -> STOPPED
-                    "unknown"          -> UNKNOWN
-                    "entered-in-error" -> ENTEREDINERROR
-                    else -> throw FhirParsingException("Unknown CarePlanActivityStatus code '$it'")
-                }
-            }
-    }
 }

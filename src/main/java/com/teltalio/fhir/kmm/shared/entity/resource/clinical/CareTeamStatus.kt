@@ -1,7 +1,6 @@
 package com.teltalio.fhir.kmm.shared.entity.resource.clinical
 
 import com.teltalio.fhir.kmm.shared.enumeration.IFhirEnum
-import com.teltalio.fhir.kmm.shared.exception.FhirParsingException
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -18,21 +17,4 @@ enum class CareTeamStatus (override val code: String?, override val display: Str
     @SerialName("entered-in-error")
     ENTEREDINERROR("entered-in-error", "Entered in Error", "The care team should have never existed.", "http://hl7.org/fhir/care-team-status"),
     NULL(null, null, null, null);
-
-    companion object {
-        /**
-         * Null or empty input returns null; any other unlisted code throws FhirParsingException.
-         */
-        fun fromCode(codeString: String?): CareTeamStatus? =
-            codeString?.takeIf { it.isNotEmpty() }?.let {
-                when (it) {
-                    "proposed"         -> PROPOSED
-                    "active"           -> ACTIVE
-                    "suspended"        -> SUSPENDED
-                    "inactive"         -> INACTIVE
-                    "entered-in-error" -> ENTEREDINERROR
-                    else -> throw FhirParsingException("Unknown CareTeamStatus code '$it'")
-                }
-            }
-    }
 }

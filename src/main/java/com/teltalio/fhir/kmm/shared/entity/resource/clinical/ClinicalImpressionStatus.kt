@@ -1,7 +1,6 @@
 package com.teltalio.fhir.kmm.shared.entity.resource.clinical
 
 import com.teltalio.fhir.kmm.shared.enumeration.IFhirEnum
-import com.teltalio.fhir.kmm.shared.exception.FhirParsingException
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -14,19 +13,4 @@ enum class ClinicalImpressionStatus (override val code: String?, override val di
     @SerialName("entered-in-error")
     ENTEREDINERROR("entered-in-error", "Entered in Error", "This electronic record should never have existed, though it is possible that real-world decisions were based on it.", "http://hl7.org/fhir/event-status"),
     NULL(null, null, null, null);
-
-    companion object {
-        /**
-         * Null or empty input returns null; any other unlisted code throws FhirParsingException.
-         */
-        fun fromCode(codeString: String?): ClinicalImpressionStatus? =
-            codeString?.takeIf { it.isNotEmpty() }?.let {
-                when (it) {
-                    "in-progress"      -> INPROGRESS
-                    "completed"        -> COMPLETED
-                    "entered-in-error" -> ENTEREDINERROR
-                    else -> throw FhirParsingException("Unknown ClinicalImpressionStatus code '$it'")
-                }
-            }
-    }
 }

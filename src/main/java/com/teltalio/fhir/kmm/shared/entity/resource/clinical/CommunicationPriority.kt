@@ -1,7 +1,6 @@
 package com.teltalio.fhir.kmm.shared.entity.resource.clinical
 
 import com.teltalio.fhir.kmm.shared.enumeration.IFhirEnum
-import com.teltalio.fhir.kmm.shared.exception.FhirParsingException
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -16,20 +15,4 @@ enum class CommunicationPriority (override val code: String?, override val displ
     @SerialName("stat")
     STAT("stat", "STAT", "The request should be actioned immediately - highest possible priority. E.g. an emergency.", "http://hl7.org/fhir/request-priority"),
     NULL(null, null, null, null);
-
-    companion object {
-        /**
-         * Null or empty input returns null; any other unlisted code throws FhirParsingException.
-         */
-        fun fromCode(codeString: String?): CommunicationPriority? =
-            codeString?.takeIf { it.isNotEmpty() }?.let {
-                when (it) {
-                    "routine" -> ROUTINE
-                    "urgent"  -> URGENT
-                    "asap"    -> ASAP
-                    "stat"    -> STAT
-                    else -> throw FhirParsingException("Unknown CommunicationPriority code '$it'")
-                }
-            }
-    }
 }

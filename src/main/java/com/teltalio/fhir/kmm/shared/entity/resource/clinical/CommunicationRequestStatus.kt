@@ -1,7 +1,6 @@
 package com.teltalio.fhir.kmm.shared.entity.resource.clinical
 
 import com.teltalio.fhir.kmm.shared.enumeration.IFhirEnum
-import com.teltalio.fhir.kmm.shared.exception.FhirParsingException
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -22,23 +21,4 @@ enum class CommunicationRequestStatus (override val code: String?, override val 
     @SerialName("unknown")
     UNKNOWN("unknown", "Unknown", "The authoring/source system does not know which of the status values currently applies for this request.", "http://hl7.org/fhir/request-status"),
     NULL(null, null, null, null);
-
-    companion object {
-        /**
-         * Null or empty input returns null; any other unlisted code throws FhirParsingException.
-         */
-        fun fromCode(codeString: String?): CommunicationRequestStatus? =
-            codeString?.takeIf { it.isNotEmpty() }?.let {
-                when (it) {
-                    "draft"            -> DRAFT
-                    "active"           -> ACTIVE
-                    "on-hold"          -> ONHOLD
-                    "revoked"          -> REVOKED
-                    "completed"        -> COMPLETED
-                    "entered-in-error" -> ENTEREDINERROR
-                    "unknown"          -> UNKNOWN
-                    else -> throw FhirParsingException("Unknown CommunicationRequestStatus code '$it'")
-                }
-            }
-    }
 }

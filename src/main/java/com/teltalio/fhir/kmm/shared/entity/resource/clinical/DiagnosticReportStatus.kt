@@ -1,7 +1,6 @@
 package com.teltalio.fhir.kmm.shared.entity.resource.clinical
 
 import com.teltalio.fhir.kmm.shared.enumeration.IFhirEnum
-import com.teltalio.fhir.kmm.shared.exception.FhirParsingException
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -28,26 +27,4 @@ enum class DiagnosticReportStatus (override val code: String?, override val disp
     @SerialName("unknown")
     UNKNOWN("unknown", "Unknown", "The authoring/source system does not know which of the status values currently applies for this observation.", "http://hl7.org/fhir/diagnostic-report-status"),
     NULL(null, null, null, null);
-
-    companion object {
-        /**
-         * Null or empty input returns null; any other unlisted code throws FhirParsingException.
-         */
-        fun fromCode(codeString: String?): DiagnosticReportStatus? =
-            codeString?.takeIf { it.isNotEmpty() }?.let {
-                when (it) {
-                    "registered"       -> REGISTERED
-                    "partial"          -> PARTIAL
-                    "preliminary"      -> PRELIMINARY
-                    "final"            -> FINAL
-                    "amended"          -> AMENDED
-                    "corrected"        -> CORRECTED
-                    "appended"         -> APPENDED
-                    "cancelled"        -> CANCELLED
-                    "entered-in-error" -> ENTEREDINERROR
-                    "unknown"          -> UNKNOWN
-                    else -> throw FhirParsingException("Unknown DiagnosticReportStatus code '$it'")
-                }
-            }
-    }
 }

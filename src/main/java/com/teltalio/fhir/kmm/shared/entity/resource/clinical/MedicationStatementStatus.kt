@@ -1,7 +1,6 @@
 package com.teltalio.fhir.kmm.shared.entity.resource.clinical
 
 import com.teltalio.fhir.kmm.shared.enumeration.IFhirEnum
-import com.teltalio.fhir.kmm.shared.exception.FhirParsingException
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -24,24 +23,4 @@ enum class MedicationStatementStatus (override val code: String?, override val d
     @SerialName("not-taken")
     NOTTAKEN("not-taken", "Not Taken", "The medication was not consumed by the patient.", "http://hl7.org/fhir/CodeSystem/medication-statement-status"),
     NULL(null, null, null, null);
-
-    companion object {
-        /**
-         * Null or empty input returns null; any other unlisted code throws FhirParsingException.
-         */
-        fun fromCode(codeString: String?): MedicationStatementStatus? =
-            codeString?.takeIf { it.isNotEmpty() }?.let {
-                when (it) {
-                    "active"           -> ACTIVE
-                    "completed"        -> COMPLETED
-                    "entered-in-error" -> ENTEREDINERROR
-                    "intended"         -> INTENDED
-                    "stopped"          -> STOPPED
-                    "on-hold"          -> ONHOLD
-                    "unknown"          -> UNKNOWN
-                    "not-taken"        -> NOTTAKEN
-                    else -> throw FhirParsingException("Unknown MedicationStatementStatus code '$it'")
-                }
-            }
-    }
 }

@@ -1,7 +1,6 @@
 package com.teltalio.fhir.kmm.shared.entity.resource.clinical
 
 import com.teltalio.fhir.kmm.shared.enumeration.IFhirEnum
-import com.teltalio.fhir.kmm.shared.exception.FhirParsingException
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -14,19 +13,4 @@ enum class MedicationStatus (override val code: String?, override val display: S
     @SerialName("entered-in-error")
     ENTEREDINERROR("entered-in-error", "Entered in Error", "The medication was entered in error.", "http://hl7.org/fhir/CodeSystem/medication-status"),
     NULL(null, null, null, null);
-
-    companion object {
-        /**
-         * Null or empty input returns null; any other unlisted code throws FhirParsingException.
-         */
-        fun fromCode(codeString: String?): MedicationStatus? =
-            codeString?.takeIf { it.isNotEmpty() }?.let {
-                when (it) {
-                    "active"           -> ACTIVE
-                    "inactive"         -> INACTIVE
-                    "entered-in-error" -> ENTEREDINERROR
-                    else -> throw FhirParsingException("Unknown MedicationStatus code '$it'")
-                }
-            }
-    }
 }

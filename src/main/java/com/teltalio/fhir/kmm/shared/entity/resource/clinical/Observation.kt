@@ -135,7 +135,7 @@ public class Observation (
                 )
             }
         }
-        // Resolution reads only reference.val and the given bundle. The result is assigned in
+        // Resolution reads only reference.value and the given bundle. The result is assigned in
         // full, so each call replaces any target from an earlier call, including with null or an
         // empty list.
         derivedFromTarget = derivedFrom?.mapNotNull {

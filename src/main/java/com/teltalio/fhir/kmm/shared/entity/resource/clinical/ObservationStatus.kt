@@ -1,7 +1,6 @@
 package com.teltalio.fhir.kmm.shared.entity.resource.clinical
 
 import com.teltalio.fhir.kmm.shared.enumeration.IFhirEnum
-import com.teltalio.fhir.kmm.shared.exception.FhirParsingException
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -24,24 +23,4 @@ enum class ObservationStatus (override val code: String?, override val display: 
     @SerialName("unknown")
     UNKNOWN("unknown", "Unknown", "The authoring/source system does not know which of the status values currently applies for this observation.", "http://hl7.org/fhir/observation-status"),
     NULL(null, null, null, null);
-
-    companion object {
-        /**
-         * Null or empty input returns null; any other unlisted code throws FhirParsingException.
-         */
-        fun fromCode(codeString: String?): ObservationStatus? =
-            codeString?.takeIf { it.isNotEmpty() }?.let {
-                when (it) {
-                    "registered"       -> REGISTERED
-                    "preliminary"      -> PRELIMINARY
-                    "final"            -> FINAL
-                    "amended"          -> AMENDED
-                    "corrected"        -> CORRECTED
-                    "cancelled"        -> CANCELLED
-                    "entered-in-error" -> ENTEREDINERROR
-                    "unknown"          -> UNKNOWN
-                    else -> throw FhirParsingException("Unknown ObservationStatus code '$it'")
-                }
-            }
-    }
 }

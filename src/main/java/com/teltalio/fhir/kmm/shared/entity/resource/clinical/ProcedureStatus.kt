@@ -1,7 +1,6 @@
 package com.teltalio.fhir.kmm.shared.entity.resource.clinical
 
 import com.teltalio.fhir.kmm.shared.enumeration.IFhirEnum
-import com.teltalio.fhir.kmm.shared.exception.FhirParsingException
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -24,24 +23,4 @@ enum class ProcedureStatus (override val code: String?, override val display: St
     @SerialName("unknown")
     UNKNOWN("unknown", "Unknown", "The authoring/source system does not know which of the status values currently applies for this event.", "http://hl7.org/fhir/event-status"),
     NULL(null, null, null, null);
-
-    companion object {
-        /**
-         * Null or empty input returns null; any other unlisted code throws FhirParsingException.
-         */
-        fun fromCode(codeString: String?): ProcedureStatus? =
-            codeString?.takeIf { it.isNotEmpty() }?.let {
-                when (it) {
-                    "preparation"      -> PREPARATION
-                    "in-progress"      -> INPROGRESS
-                    "not-done"         -> NOTDONE
-                    "on-hold"          -> ONHOLD
-                    "stopped"          -> STOPPED
-                    "completed"        -> COMPLETED
-                    "entered-in-error" -> ENTEREDINERROR
-                    "unknown"          -> UNKNOWN
-                    else -> throw FhirParsingException("Unknown ProcedureStatus code '$it'")
-                }
-            }
-    }
 }

@@ -1,7 +1,6 @@
 package com.teltalio.fhir.kmm.shared.entity.resource.clinical
 
 import com.teltalio.fhir.kmm.shared.enumeration.IFhirEnum
-import com.teltalio.fhir.kmm.shared.exception.FhirParsingException
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -26,25 +25,4 @@ enum class ServiceRequestIntent (override val code: String?, override val displa
     @SerialName("option")
     OPTION("option", "Option", "The request represents a component or option for a RequestGroup that establishes timing, conditionality and/or other constraints among a set of requests.", "http://hl7.org/fhir/request-intent"),
     NULL(null, null, null, null);
-
-    companion object {
-        /**
-         * Null or empty input returns null; any other unlisted code throws FhirParsingException.
-         */
-        fun fromCode(codeString: String?): ServiceRequestIntent? =
-            codeString?.takeIf { it.isNotEmpty() }?.let {
-                when (it) {
-                    "proposal"       -> PROPOSAL
-                    "plan"           -> PLAN
-                    "directive"      -> DIRECTIVE
-                    "order"          -> ORDER
-                    "original-order" -> ORIGINALORDER
-                    "reflex-order"   -> REFLEXORDER
-                    "filler-order"   -> FILLERORDER
-                    "instance-order" -> INSTANCEORDER
-                    "option"         -> OPTION
-                    else -> throw FhirParsingException("Unknown ServiceRequestIntent code '$it'")
-                }
-            }
-    }
 }

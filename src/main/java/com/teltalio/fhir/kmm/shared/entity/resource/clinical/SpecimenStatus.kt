@@ -1,7 +1,6 @@
 package com.teltalio.fhir.kmm.shared.entity.resource.clinical
 
 import com.teltalio.fhir.kmm.shared.enumeration.IFhirEnum
-import com.teltalio.fhir.kmm.shared.exception.FhirParsingException
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -16,20 +15,4 @@ enum class SpecimenStatus (override val code: String?, override val display: Str
     @SerialName("entered-in-error")
     ENTEREDINERROR("entered-in-error", "Entered in Error", "The specimen was entered in error and therefore nullified.", "http://hl7.org/fhir/specimen-status"),
     NULL(null, null, null, null);
-
-    companion object {
-        /**
-         * Null or empty input returns null; any other unlisted code throws FhirParsingException.
-         */
-        fun fromCode(codeString: String?): SpecimenStatus? =
-            codeString?.takeIf { it.isNotEmpty() }?.let {
-                when (it) {
-                    "available"        -> AVAILABLE
-                    "unavailable"      -> UNAVAILABLE
-                    "unsatisfactory"   -> UNSATISFACTORY
-                    "entered-in-error" -> ENTEREDINERROR
-                    else -> throw FhirParsingException("Unknown SpecimenStatus code '$it'")
-                }
-            }
-    }
 }

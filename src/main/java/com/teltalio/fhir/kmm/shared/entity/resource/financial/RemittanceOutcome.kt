@@ -1,7 +1,6 @@
 package com.teltalio.fhir.kmm.shared.entity.resource.financial
 
 import com.teltalio.fhir.kmm.shared.enumeration.IFhirEnum
-import com.teltalio.fhir.kmm.shared.exception.FhirParsingException
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -16,20 +15,4 @@ enum class RemittanceOutcome (override val code: String?, override val display: 
     @SerialName("partial")
     PARTIAL("partial", "Partial Processing", "No errors have been detected in the Claim and some of the adjudication has been performed.", "http://hl7.org/fhir/remittance-outcome"),
     NULL(null, null, null, null);
-
-    companion object {
-        /**
-         * Null or empty input returns null; any other unlisted code throws FhirParsingException.
-         */
-        fun fromCode(codeString: String?): RemittanceOutcome? =
-            codeString?.takeIf { it.isNotEmpty() }?.let {
-                when (it) {
-                    "queued"   -> QUEUED
-                    "complete" -> COMPLETE
-                    "error"    -> ERROR
-                    "partial"  -> PARTIAL
-                    else -> throw FhirParsingException("Unknown RemittanceOutcome code '$it'")
-                }
-            }
-    }
 }

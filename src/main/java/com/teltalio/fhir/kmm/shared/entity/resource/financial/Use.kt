@@ -1,7 +1,6 @@
 package com.teltalio.fhir.kmm.shared.entity.resource.financial
 
 import com.teltalio.fhir.kmm.shared.enumeration.IFhirEnum
-import com.teltalio.fhir.kmm.shared.exception.FhirParsingException
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -14,19 +13,4 @@ enum class Use (override val code: String?, override val display: String?, overr
     @SerialName("predetermination")
     PREDETERMINATION("predetermination", "Predetermination", "The treatment is proposed and this represents a Pre-determination for the services.", "http://hl7.org/fhir/claim-use"),
     NULL(null, null, null, null);
-
-    companion object {
-        /**
-         * Null or empty input returns null; any other unlisted code throws FhirParsingException.
-         */
-        fun fromCode(codeString: String?): Use? =
-            codeString?.takeIf { it.isNotEmpty() }?.let {
-                when (it) {
-                    "claim"            -> CLAIM
-                    "preauthorization" -> PREAUTHORIZATION
-                    "predetermination" -> PREDETERMINATION
-                    else -> throw FhirParsingException("Unknown Use code '$it'")
-                }
-            }
-    }
 }

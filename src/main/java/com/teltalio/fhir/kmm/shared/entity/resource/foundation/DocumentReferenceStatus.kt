@@ -1,7 +1,6 @@
 package com.teltalio.fhir.kmm.shared.entity.resource.foundation
 
 import com.teltalio.fhir.kmm.shared.enumeration.IFhirEnum
-import com.teltalio.fhir.kmm.shared.exception.FhirParsingException
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -14,19 +13,4 @@ enum class DocumentReferenceStatus (override val code: String?, override val dis
     @SerialName("entered-in-error")
     ENTEREDINERROR("entered-in-error", "Entered in Error", "This reference was created in error.", "http://hl7.org/fhir/document-reference-status"),
     NULL(null, null, null, null);
-
-    companion object {
-        /**
-         * Null or empty input returns null; any other unlisted code throws FhirParsingException.
-         */
-        fun fromCode(codeString: String?): DocumentReferenceStatus? =
-            codeString?.takeIf { it.isNotEmpty() }?.let {
-                when (it) {
-                    "current"          -> CURRENT
-                    "superseded"       -> SUPERSEDED
-                    "entered-in-error" -> ENTEREDINERROR
-                    else -> throw FhirParsingException("Unknown DocumentReferenceStatus code '$it'")
-                }
-            }
-    }
 }

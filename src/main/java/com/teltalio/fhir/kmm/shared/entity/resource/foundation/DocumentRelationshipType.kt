@@ -1,7 +1,6 @@
 package com.teltalio.fhir.kmm.shared.entity.resource.foundation
 
 import com.teltalio.fhir.kmm.shared.enumeration.IFhirEnum
-import com.teltalio.fhir.kmm.shared.exception.FhirParsingException
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -16,20 +15,4 @@ enum class DocumentRelationshipType (override val code: String?, override val di
     @SerialName("appends")
     APPENDS("appends", "Appends", "This document adds additional information to the target document.", "http://hl7.org/fhir/document-relationship-type"),
     NULL(null, null, null, null);
-
-    companion object {
-        /**
-         * Null or empty input returns null; any other unlisted code throws FhirParsingException.
-         */
-        fun fromCode(codeString: String?): DocumentRelationshipType? =
-            codeString?.takeIf { it.isNotEmpty() }?.let {
-                when (it) {
-                    "replaces"   -> REPLACES
-                    "transforms" -> TRANSFORMS
-                    "signs"      -> SIGNS
-                    "appends"    -> APPENDS
-                    else -> throw FhirParsingException("Unknown DocumentRelationshipType code '$it'")
-                }
-            }
-    }
 }

@@ -1,7 +1,6 @@
 package com.teltalio.fhir.kmm.shared.entity.resource.foundation
 
 import com.teltalio.fhir.kmm.shared.enumeration.IFhirEnum
-import com.teltalio.fhir.kmm.shared.exception.FhirParsingException
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -26,25 +25,4 @@ enum class FilterOperator (override val code: String?, override val display: Str
     @SerialName("exists")
     EXISTS("exists", "Exists", "The specified property of the code has at least one value (if the specified value is true; if the specified value is false, then matches when the specified property of the code has no values).", "http://hl7.org/fhir/filter-operator"),
     NULL(null, null, null, null);
-
-    companion object {
-        /**
-         * Null or empty input returns null; any other unlisted code throws FhirParsingException.
-         */
-        fun fromCode(codeString: String?): FilterOperator? =
-            codeString?.takeIf { it.isNotEmpty() }?.let {
-                when (it) {
-                    "="             -> EQUAL
-                    "is-a"          -> ISA
-                    "descendent-of" -> DESCENDENTOF
-                    "is-not-a"      -> ISNOTA
-                    "regex"         -> REGEX
-                    "in"            -> IN
-                    "not-in"        -> NOTIN
-                    "generalizes"   -> GENERALIZES
-                    "exists"        -> EXISTS
-                    else -> throw FhirParsingException("Unknown FilterOperator code '$it'")
-                }
-            }
-    }
 }

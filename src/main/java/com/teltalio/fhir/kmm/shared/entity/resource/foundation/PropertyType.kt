@@ -1,7 +1,6 @@
 package com.teltalio.fhir.kmm.shared.entity.resource.foundation
 
 import com.teltalio.fhir.kmm.shared.enumeration.IFhirEnum
-import com.teltalio.fhir.kmm.shared.exception.FhirParsingException
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -22,23 +21,4 @@ enum class PropertyType (override val code: String?, override val display: Strin
     @SerialName("decimal")
     DECIMAL("decimal", "decimal", "The property value is a decimal number.", "http://hl7.org/fhir/concept-property-type"),
     NULL(null, null, null, null);
-
-    companion object {
-        /**
-         * Null or empty input returns null; any other unlisted code throws FhirParsingException.
-         */
-        fun fromCode(codeString: String?): PropertyType? =
-            codeString?.takeIf { it.isNotEmpty() }?.let {
-                when (it) {
-                    "code"     -> CODE
-                    "Coding"   -> CODING
-                    "string"   -> STRING
-                    "integer"  -> INTEGER
-                    "boolean"  -> BOOLEAN
-                    "dateTime" -> DATETIME
-                    "decimal"  -> DECIMAL
-                    else -> throw FhirParsingException("Unknown PropertyType code '$it'")
-                }
-            }
-    }
 }

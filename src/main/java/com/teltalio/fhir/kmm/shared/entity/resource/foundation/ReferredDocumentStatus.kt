@@ -1,7 +1,6 @@
 package com.teltalio.fhir.kmm.shared.entity.resource.foundation
 
 import com.teltalio.fhir.kmm.shared.enumeration.IFhirEnum
-import com.teltalio.fhir.kmm.shared.exception.FhirParsingException
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -16,20 +15,4 @@ enum class ReferredDocumentStatus (override val code: String?, override val disp
     @SerialName("entered-in-error")
     ENTEREDINERROR("entered-in-error", "Entered in Error", "The composition or document was originally created/issued in error, and this is an amendment that marks that the entire series should not be considered as valid.", "http://hl7.org/fhir/composition-status"),
     NULL(null, null, null, null);
-
-    companion object {
-        /**
-         * Null or empty input returns null; any other unlisted code throws FhirParsingException.
-         */
-        fun fromCode(codeString: String?): ReferredDocumentStatus? =
-            codeString?.takeIf { it.isNotEmpty() }?.let {
-                when (it) {
-                    "preliminary"      -> PRELIMINARY
-                    "final"            -> FINAL
-                    "amended"          -> AMENDED
-                    "entered-in-error" -> ENTEREDINERROR
-                    else -> throw FhirParsingException("Unknown ReferredDocumentStatus code '$it'")
-                }
-            }
-    }
 }

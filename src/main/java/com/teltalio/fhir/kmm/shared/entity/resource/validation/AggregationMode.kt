@@ -1,7 +1,6 @@
 package com.teltalio.fhir.kmm.shared.entity.resource.validation
 
 import com.teltalio.fhir.kmm.shared.enumeration.IFhirEnum
-import com.teltalio.fhir.kmm.shared.exception.FhirParsingException
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -14,19 +13,4 @@ enum class AggregationMode (override val code: String?, override val display: St
     @SerialName("bundled")
     BUNDLED("bundled", "Bundled", "The resource the reference points to will be found in the same bundle as the resource that includes the reference.", "http://hl7.org/fhir/resource-aggregation-mode"),
     NULL(null, null, null, null);
-
-    companion object {
-        /**
-         * Null or empty input returns null; any other unlisted code throws FhirParsingException.
-         */
-        fun fromCode(codeString: String?): AggregationMode? =
-            codeString?.takeIf { it.isNotEmpty() }?.let {
-                when (it) {
-                    "contained"  -> CONTAINED
-                    "referenced" -> REFERENCED
-                    "bundled"    -> BUNDLED
-                    else -> throw FhirParsingException("Unknown AggregationMode code '$it'")
-                }
-            }
-    }
 }

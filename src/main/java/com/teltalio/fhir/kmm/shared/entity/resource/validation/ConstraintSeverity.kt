@@ -1,7 +1,6 @@
 package com.teltalio.fhir.kmm.shared.entity.resource.validation
 
 import com.teltalio.fhir.kmm.shared.enumeration.IFhirEnum
-import com.teltalio.fhir.kmm.shared.exception.FhirParsingException
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -12,18 +11,4 @@ enum class ConstraintSeverity (override val code: String?, override val display:
     @SerialName("warning")
     WARNING("warning", "Warning", "If the constraint is violated, the resource is conformant, but it is not necessarily following best practice.", "http://hl7.org/fhir/constraint-severity"),
     NULL(null, null, null, null);
-
-    companion object {
-        /**
-         * Null or empty input returns null; any other unlisted code throws FhirParsingException.
-         */
-        fun fromCode(codeString: String?): ConstraintSeverity? =
-            codeString?.takeIf { it.isNotEmpty() }?.let {
-                when (it) {
-                    "error"   -> ERROR
-                    "warning" -> WARNING
-                    else -> throw FhirParsingException("Unknown ConstraintSeverity code '$it'")
-                }
-            }
-    }
 }

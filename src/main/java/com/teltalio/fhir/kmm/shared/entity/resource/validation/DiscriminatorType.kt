@@ -1,7 +1,6 @@
 package com.teltalio.fhir.kmm.shared.entity.resource.validation
 
 import com.teltalio.fhir.kmm.shared.enumeration.IFhirEnum
-import com.teltalio.fhir.kmm.shared.exception.FhirParsingException
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -18,21 +17,4 @@ enum class DiscriminatorType (override val code: String?, override val display: 
     @SerialName("profile")
     PROFILE("profile", "Profile", "The slices are differentiated by conformance of the nominated element to a specified profile.", "http://hl7.org/fhir/discriminator-type"),
     NULL(null, null, null, null);
-
-    companion object {
-        /**
-         * Null or empty input returns null; any other unlisted code throws FhirParsingException.
-         */
-        fun fromCode(codeString: String?): DiscriminatorType? =
-            codeString?.takeIf { it.isNotEmpty() }?.let {
-                when (it) {
-                    "value"   -> VALUE
-                    "exists"  -> EXISTS
-                    "pattern" -> PATTERN
-                    "type"    -> TYPE
-                    "profile" -> PROFILE
-                    else -> throw FhirParsingException("Unknown DiscriminatorType code '$it'")
-                }
-            }
-    }
 }

@@ -1,7 +1,6 @@
 package com.teltalio.fhir.kmm.shared.entity.resource.validation
 
 import com.teltalio.fhir.kmm.shared.enumeration.IFhirEnum
-import com.teltalio.fhir.kmm.shared.exception.FhirParsingException
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -14,19 +13,4 @@ enum class ExtensionContextType (override val code: String?, override val displa
     @SerialName("extension")
     EXTENSION("extension", "Extension URL", "The context is a particular extension from a particular StructureDefinition, and the expression is just a uri that identifies the extension.", "http://hl7.org/fhir/extension-context-type"),
     NULL(null, null, null, null);
-
-    companion object {
-        /**
-         * Null or empty input returns null; any other unlisted code throws FhirParsingException.
-         */
-        fun fromCode(codeString: String?): ExtensionContextType? =
-            codeString?.takeIf { it.isNotEmpty() }?.let {
-                when (it) {
-                    "fhirpath"  -> FHIRPATH
-                    "element"   -> ELEMENT
-                    "extension" -> EXTENSION
-                    else -> throw FhirParsingException("Unknown ExtensionContextType code '$it'")
-                }
-            }
-    }
 }

@@ -1,7 +1,6 @@
 package com.teltalio.fhir.kmm.shared.entity.resource.validation
 
 import com.teltalio.fhir.kmm.shared.enumeration.IFhirEnum
-import com.teltalio.fhir.kmm.shared.exception.FhirParsingException
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -18,21 +17,4 @@ enum class PropertyRepresentation (override val code: String?, override val disp
     @SerialName("xhtml")
     XHTML("xhtml", "XHTML", "The property is represented using XHTML.", "http://hl7.org/fhir/property-representation"),
     NULL(null, null, null, null);
-
-    companion object {
-        /**
-         * Null or empty input returns null; any other unlisted code throws FhirParsingException.
-         */
-        fun fromCode(codeString: String?): PropertyRepresentation? =
-            codeString?.takeIf { it.isNotEmpty() }?.let {
-                when (it) {
-                    "xmlAttr"  -> XMLATTR
-                    "xmlText"  -> XMLTEXT
-                    "typeAttr" -> TYPEATTR
-                    "cdaText"  -> CDATEXT
-                    "xhtml"    -> XHTML
-                    else -> throw FhirParsingException("Unknown PropertyRepresentation code '$it'")
-                }
-            }
-    }
 }

@@ -1,7 +1,6 @@
 package com.teltalio.fhir.kmm.shared.entity.resource.validation
 
 import com.teltalio.fhir.kmm.shared.enumeration.IFhirEnum
-import com.teltalio.fhir.kmm.shared.exception.FhirParsingException
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -12,18 +11,4 @@ enum class TypeDerivationRule (override val code: String?, override val display:
     @SerialName("constraint")
     CONSTRAINT("constraint", "Constraint", "This definition adds additional rules to an existing concrete type.", "http://hl7.org/fhir/type-derivation-rule"),
     NULL(null, null, null, null);
-
-    companion object {
-        /**
-         * Null or empty input returns null; any other unlisted code throws FhirParsingException.
-         */
-        fun fromCode(codeString: String?): TypeDerivationRule? =
-            codeString?.takeIf { it.isNotEmpty() }?.let {
-                when (it) {
-                    "specialization" -> SPECIALIZATION
-                    "constraint"     -> CONSTRAINT
-                    else -> throw FhirParsingException("Unknown TypeDerivationRule code '$it'")
-                }
-            }
-    }
 }

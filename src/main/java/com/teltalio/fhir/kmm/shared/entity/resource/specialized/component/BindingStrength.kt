@@ -1,7 +1,6 @@
 package com.teltalio.fhir.kmm.shared.entity.resource.specialized.component
 
 import com.teltalio.fhir.kmm.shared.enumeration.IFhirEnum
-import com.teltalio.fhir.kmm.shared.exception.FhirParsingException
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -16,20 +15,4 @@ enum class BindingStrength (override val code: String?, override val display: St
     @SerialName("example")
     EXAMPLE("example", "Example", "Instances are not expected or even encouraged to draw from the specified value set.  The value set merely provides examples of the types of concepts intended to be included.", "http://hl7.org/fhir/binding-strength"),
     NULL(null, null, null, null);
-
-    companion object {
-        /**
-         * Null or empty input returns null; any other unlisted code throws FhirParsingException.
-         */
-        fun fromCode(codeString: String?): BindingStrength? =
-            codeString?.takeIf { it.isNotEmpty() }?.let {
-                when (it) {
-                    "required"   -> REQUIRED
-                    "extensible" -> EXTENSIBLE
-                    "preferred"  -> PREFERRED
-                    "example"    -> EXAMPLE
-                    else -> throw FhirParsingException("Unknown BindingStrength code '$it'")
-                }
-            }
-    }
 }
