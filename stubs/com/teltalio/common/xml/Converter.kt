@@ -11,26 +11,21 @@ import kotlinx.serialization.json.JsonNull
 import kotlinx.serialization.json.JsonObject
 
 class Converter {
-    fun jsonToXml(json: String): String = convert(toFhirJson(json), fhirContext.newJsonParser(), fhirContext.newXmlParser())
+    fun jsonToXml(json: String): String = convert(json, fhirContext.newJsonParser(), fhirContext.newXmlParser(), ::toFhirJson)
 
-    fun xmlToJson(xml: String): String = convert(xml, fhirContext.newXmlParser(), fhirContext.newJsonParser())
+    fun xmlToJson(xml: String): String = convert(xml, fhirContext.newXmlParser(), fhirContext.newJsonParser()) { it }
 
-    private fun convert(input: String, from: IParser, to: IParser): String =
+    private fun convert(input: String, from: IParser, to: IParser, prepare: (String) -> String): String =
         try {
             // Keeps each entry's own resource id instead of replacing it with the entry's fullUrl.
-            to.encodeResourceToString(from.setOverrideResourceIdWithBundleEntryFullUrl(false).parseResource(input))
+            to.encodeResourceToString(from.setOverrideResourceIdWithBundleEntryFullUrl(false).parseResource(prepare(input)))
         } catch (e: Exception) {
             throw ConverterException("FHIR conversion failed: ${e.message}", e)
         }
 
     // The callers write a primitive that carries an extension as {"+value": v, "extension": [...]};
     // FHIR JSON, which HAPI reads, splits it into x: v and _x: {"extension": [...]}.
-    private fun toFhirJson(json: String): String =
-        try {
-            splitValues(Json.parseToJsonElement(json)).toString()
-        } catch (e: Exception) {
-            throw ConverterException("FHIR conversion failed: ${e.message}", e)
-        }
+    private fun toFhirJson(json: String): String = splitValues(Json.parseToJsonElement(json)).toString()
 
     private fun splitValues(element: JsonElement): JsonElement = when (element) {
         is JsonArray -> JsonArray(element.map(::splitValues))
