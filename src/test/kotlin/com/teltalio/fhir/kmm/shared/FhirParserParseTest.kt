@@ -62,6 +62,7 @@ class FhirParserParseTest {
         val immunization = bundle.only<Immunization>()
         assertSame(bundle.only<Practitioner>(), immunization.performer?.single()?.actorTarget)
         assertSame(observation, immunization.reaction?.single()?.detailTarget)
+        assertSame(organization, encounter.hospitalization?.destinationTarget)
     }
 
     @Test

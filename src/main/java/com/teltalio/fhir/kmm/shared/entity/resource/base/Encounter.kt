@@ -240,5 +240,6 @@ class Encounter(
         }
         diagnosis?.forEach { it.resolveReferences(bundle) }
         location?.forEach { it.resolveReferences(bundle) }
+        hospitalization?.resolveReferences(bundle)
     }
 }

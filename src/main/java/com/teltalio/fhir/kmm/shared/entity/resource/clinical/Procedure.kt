@@ -389,5 +389,6 @@ class Procedure : DomainResource() {
             }
         }
         performer?.forEach { it.resolveReferences(bundle) }
+        focalDevice?.forEach { it.resolveReferences(bundle) }
     }
 }

@@ -135,5 +135,6 @@ class Provenance(
 				}
 			}
 		agent?.forEach { it.resolveReferences(bundle) }
+		entity?.forEach { it.resolveReferences(bundle) }
 	}
 }

@@ -24,7 +24,7 @@ public class ProvenanceEntityComponent (
     public var agent: List<ProvenanceAgentComponent>? = null,
 ) : BackboneElement() {
     /**
-     * Resolves the references of its agents; Provenance does not hand this on to its entities.
+     * Resolves the references of its agents; Provenance hands this on to each of its entities.
      */
     override fun resolveReferences(bundle: Bundle) {
         agent?.forEach { it.resolveReferences(bundle) }
