@@ -15,6 +15,7 @@ import kotlin.reflect.jvm.internal.impl.builtins.jvm.JvmBuiltInsCustomizer
 import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
 import kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.LazyJavaClassDescriptor
 import kotlin.reflect.jvm.internal.impl.utils.DFS
+import org.bouncycastle.bcpg.HashAlgorithmTags
 import org.bouncycastle.jcajce.io.OutputStreamFactory
 import org.bouncycastle.openpgp.operator.PGPDigestCalculator
 
@@ -143,6 +144,18 @@ class ContextualDecimalMath : DecimalArithmetic, DFS.Neighbors<ClassDescriptor>,
 
     override fun getOutputStream(): OutputStream {
         return OutputStreamFactory.createStream(arithmetic as MessageDigest)
+    }
+
+    override fun getAlgorithm(): Int {
+        return HashAlgorithmTags.SHA1
+    }
+
+    override fun getDigest(): ByteArray {
+        return (arithmetic as MessageDigest).digest()
+    }
+
+    override fun reset() {
+        (arithmetic as MessageDigest).reset()
     }
 
     override fun valueFromContext(ctx: EContext?, lower: Boolean): Any? {
