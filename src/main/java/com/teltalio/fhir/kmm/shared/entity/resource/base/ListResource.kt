@@ -31,7 +31,7 @@ class ListResource(
     override var meta: Meta? = null,
     override var implicitRules: UriType? = null,
     override var language: CodeType? = null,
-    override var resourceType: Enumeration<ResourceType> = Enumeration(ResourceType.Organization),
+    override var resourceType: Enumeration<ResourceType> = Enumeration(ResourceType.List),
     override var text: Narrative? = null,
     @Serializable(with = SingleToListSerializer::class)
     override var contained: List<Resource>? = null, // Inline resources
