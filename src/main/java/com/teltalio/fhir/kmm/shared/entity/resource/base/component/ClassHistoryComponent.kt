@@ -6,6 +6,7 @@ import com.teltalio.fhir.kmm.shared.entity.datatype.generalpurpose.Period
 import com.teltalio.fhir.kmm.shared.entity.datatype.specialpurpose.Extension
 import com.teltalio.fhir.kmm.shared.entity.resource.foundation.Bundle
 import com.teltalio.fhir.kmm.shared.serializer.SingleToListSerializer
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
@@ -23,6 +24,7 @@ class ClassHistoryComponent(
     @Serializable(with = SingleToListSerializer::class)
     override var extension: List<Extension>? = null,
 
+    @SerialName("class")
     var class_: Coding? = null,
 
     var period: Period? = null
