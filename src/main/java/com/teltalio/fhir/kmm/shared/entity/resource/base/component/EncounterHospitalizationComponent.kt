@@ -49,13 +49,13 @@ public class EncounterHospitalizationComponent(
 ) : BackboneElement() {
 
     /**
-     * Resolves [destination] into [destinationTarget].
+     * Resolves [destination] into [destinationTarget] and [origin] into [originTarget].
      *
      * @param bundle [Bundle] containing all resources from the current parsing process.
      * @throws FhirParsingException if the referenced entry is not a [Resource].
      */
     override fun resolveReferences(bundle: Bundle): Unit {
-        // Only destination is resolved here; originTarget is never set by this method. A missing
+        // Destination is resolved first, then origin below. A missing
         // destination, reference or reference value leaves destinationTarget null instead of
         // throwing.
         destinationTarget = (destination?.reference?.value as String?)?.let { id ->
@@ -72,6 +72,15 @@ public class EncounterHospitalizationComponent(
             }
             // The earlier type check smart-casts entry to Resource, so it can be assigned to
             // destinationTarget without an explicit cast.
+            entry
+        }
+        originTarget = (origin?.reference?.value as String?)?.let { id ->
+            val entry = bundle.getEntryWithId(id)
+            if (entry !is Resource) {
+                throw FhirParsingException(
+                    "Resource with type '${entry?.let { it::class.simpleName }}' and id '$id' cannot be cast to class ${Resource::class.simpleName}"
+                )
+            }
             entry
         }
     }
