@@ -198,6 +198,11 @@ class CarePlan : DomainResource() {
                 getEntryWithId(bundle, referenceValue).castTo(Resource::class)
             }
         }
+        goalTarget = goal?.mapNotNull { reference ->
+            reference.reference?.value?.let { referenceValue ->
+                getEntryWithId(bundle, referenceValue).castTo(Goal::class)
+            }
+        }
         // Activity components hold references of their own, so each one resolves against the same
         // bundle. A null activity list is skipped.
         activity?.forEach { it.resolveReferences(bundle) }
