@@ -62,6 +62,7 @@ class Procedure : DomainResource() {
      * Business identifiers assigned to this procedure by the performer or other systems that
      * remain constant as the resource is updated and propagates from server to server.
      */
+    @Serializable(with = SingleToListSerializer::class)
     var identifier: List<Identifier>? = null
 
     /**
