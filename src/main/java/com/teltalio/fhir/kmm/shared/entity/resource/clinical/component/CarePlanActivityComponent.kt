@@ -21,6 +21,7 @@ import kotlinx.serialization.Transient
 class CarePlanActivityComponent(
     @Serializable(with = SingleToListSerializer::class)
     override var extension: List<Extension>? = null,
+    @Serializable(with = SingleToListSerializer::class)
     var outcomeCodeableConcept: List<CodeableConcept>? = null,
     @Serializable(with = SingleToListSerializer::class)
     var outcomeReference: List<Reference>? = null,
