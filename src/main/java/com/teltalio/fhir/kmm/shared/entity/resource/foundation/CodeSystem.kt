@@ -33,7 +33,7 @@ class CodeSystem(
     override var meta: Meta? = null,
     override var implicitRules: UriType? = null,
     override var language: CodeType? = null,
-    override var resourceType: Enumeration<ResourceType> = Enumeration(ResourceType.Composition),
+    override var resourceType: Enumeration<ResourceType> = Enumeration(ResourceType.CodeSystem),
     override var text: Narrative? = null,
     @Serializable(with = SingleToListSerializer::class)
     override var contained: List<Resource>? = null,
