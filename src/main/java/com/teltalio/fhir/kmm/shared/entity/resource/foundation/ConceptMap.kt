@@ -32,7 +32,7 @@ class ConceptMap(
 
     override var language: CodeType? = null,
 
-    override var resourceType: Enumeration<ResourceType> = Enumeration(ResourceType.Composition),
+    override var resourceType: Enumeration<ResourceType> = Enumeration(ResourceType.ConceptMap),
 
     override var text: Narrative? = null,
 
