@@ -29,7 +29,7 @@ class DocumentReference (
         override var meta: Meta? = null,
         override var implicitRules: UriType? = null,
         override var language: CodeType? = null,
-        override var resourceType: Enumeration<ResourceType> = Enumeration(ResourceType.Organization),
+        override var resourceType: Enumeration<ResourceType> = Enumeration(ResourceType.DocumentReference),
         override var text: Narrative? = null,
         @Serializable(with = SingleToListSerializer::class)
         override var contained: List<Resource>? = null,
