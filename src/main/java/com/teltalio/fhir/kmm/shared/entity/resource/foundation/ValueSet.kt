@@ -40,7 +40,7 @@ class ValueSet(
     @Serializable(CodeTypeSerializer::class)override var language: CodeType? = null,
 
     override var resourceType: Enumeration<ResourceType> = Enumeration(
-        ResourceType.Composition,
+        ResourceType.ValueSet,
     ),
 
     override var text: Narrative? = null,
