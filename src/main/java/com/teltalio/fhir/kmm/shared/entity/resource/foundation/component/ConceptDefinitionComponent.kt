@@ -24,9 +24,9 @@ class ConceptDefinitionComponent(
         @Serializable(with = SingleToListSerializer::class)
         val designation: MutableList<ConceptDefinitionDesignationComponent>? = null,
         @Serializable(with = SingleToListSerializer::class)
-        val property: MutableList<ConceptDefinitionComponent>? = null,
+        val property: MutableList<ConceptPropertyComponent>? = null,
         @Serializable(with = SingleToListSerializer::class)
-        val concept: MutableList<ConceptPropertyComponent>? = null
+        val concept: MutableList<ConceptDefinitionComponent>? = null
 ) : BackboneElement(){
     /**
      * Resolving references against the bundle leaves this component unchanged, since the body is
