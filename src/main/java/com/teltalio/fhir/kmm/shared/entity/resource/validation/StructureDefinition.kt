@@ -41,7 +41,7 @@ class StructureDefinition(
     override var language: CodeType? = null,
 
     // DomainResource.resourceType, resource's type
-    override var resourceType: Enumeration<ResourceType> = Enumeration(ResourceType.Composition),
+    override var resourceType: Enumeration<ResourceType> = Enumeration(ResourceType.StructureDefinition),
 
     // DomainResource.text, Text summary of the resource, for human interpretation
     override var text: Narrative? = null,
