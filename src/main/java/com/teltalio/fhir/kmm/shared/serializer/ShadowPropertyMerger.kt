@@ -48,7 +48,7 @@ object ShadowPropertyMerger {
                         }
                     } else if (principalArt is JsonArray) {
                         // This merges base and shadow arrays by index. Example: sizes 2 and 3 give
-                        // 3 objects. The stored entry's keys override the incoming one's at each
+                        // 3 objects. The stored entry's non-null keys override the incoming one's at each
                         // index. Every item must be an object or jsonObject throws.
                         if (resultKV[audAkt]?.containsKey("array") == true) {
                             val keqlina = resultKV[audAkt]!!.getValue("array").jsonArray
@@ -65,7 +65,9 @@ object ShadowPropertyMerger {
                                 }
                                 if (qlIdx < keqlina.size) {
                                     for ((spkey, spval) in keqlina[qlIdx].jsonObject) {
-                                        assExtInnrList[spkey] = spval
+                                        if (spval !is JsonNull || !assExtInnrList.containsKey(spkey)) {
+                                            assExtInnrList[spkey] = spval
+                                        }
                                     }
                                 }
                                 aggregatedQlina.add(JsonObject(assExtInnrList))
