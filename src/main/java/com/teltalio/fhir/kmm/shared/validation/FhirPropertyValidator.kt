@@ -75,10 +75,17 @@ class FhirPropertyValidator {
                             }
                         }
                     }
-                    else -> {}
+                    else -> {
+                        val expected = multiType.valueAsString
+                        when (currentProperty) {
+                            is JsonArray -> currentProperty.forEach {
+                                if (it.getPrimitiveValue() == expected) { success = true } else { it.getPrimitiveValue()?.also { actual = it } }
+                            }
+                            else -> if (currentProperty?.getPrimitiveValue() == expected) success = true else { currentProperty?.getPrimitiveValue()?.also { actual = it } }
+                        }
+                    }
                 }
-                // Only string fixed values are compared, so any other fixed type always reports an
-                // error here.
+                // Non-string fixed values are compared by their string form.
                 if (success.not()) { validationErrors.addError(propertyId, "Expected fixed value ${multiType.valueAsString}, Actual $actual") }
             }
 
