@@ -14,7 +14,7 @@ import com.teltalio.mio.parser.shared.model.structure.MioProfileVersion
 
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonObject
-import kotlinx.serialization.json.jsonPrimitive
+import kotlinx.serialization.json.JsonPrimitive
 
 class FhirSpecificationUtils {
     companion object {
@@ -191,7 +191,7 @@ class FhirSpecificationUtils {
                     // Only the first value found on the discriminator path is compared; any
                     // further matches are ignored.
                     val discriminatorElementValue =
-                        discriminatorElement.firstOrNull()?.jsonPrimitive?.content
+                        (discriminatorElement.firstOrNull() as? JsonPrimitive)?.content
                     if (discriminatorElementValue == null) {
                         Log.w(
                             "discriminatorElement.firstOrNull()?.jsonPrimitive?.content " +
