@@ -113,10 +113,9 @@ class Sections2ZaebSectionsConverter {
                             }
                         }
 
-                        // In the bundle year, a bundle date after June drops the second half-year
-                        // entry, which leaves only the first half when the two half-years are
-                        // otherwise both due.
-                        if (currentYear == date.year && date.monthNumber > 6) {
+                        // In the bundle year, a bundle date up to June drops the second half-year
+                        // entry, which still lies in the future, and leaves only the first half.
+                        if (currentYear == date.year && date.monthNumber <= 6) {
                             secondGapIsNecessary = false
                         }
 
