@@ -441,7 +441,7 @@ class MioCmrParentalNote(
                     ),
                 identifier =
                     Identifier(
-                        system = UriTypePrimitive("urn:ietf:rfc:3938"),
+                        system = UriTypePrimitive("urn:ietf:rfc:3986"),
                         value = StringTypePrimitive("urn:uuid:$bundleUuid"),
                     ),
                 type = Enumeration(BundleType.DOCUMENT),
