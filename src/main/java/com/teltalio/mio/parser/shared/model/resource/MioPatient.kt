@@ -61,11 +61,11 @@ class MioPatient(
     // Patient Identifier Assigner (PKV)	Patient.identifier.assigner
     val identifierInsuranceNumberPkvAssignerReference: MioReference? = getMioIdentifier(identifiers, "http://fhir.de/CodeSystem/identifier-type-de-basis", "PKV")?.assignerReference
     /**
-     * Unlike the reference above, this only holds an organization if the identifier's assigner was
-     * already resolved when the patient was constructed. resolveReferences runs afterwards and
-     * does not recompute this property.
+     * Unlike the reference above, this only holds an organization once the identifier's assigner
+     * has been resolved. resolveReferences recomputes this property after resolving the identifiers.
      */
-    val identifierInsuranceNumberPkvAssigner: MioOrganization? = getMioIdentifier(identifiers, "http://fhir.de/CodeSystem/identifier-type-de-basis", "PKV")?.assigner
+    var identifierInsuranceNumberPkvAssigner: MioOrganization? = getMioIdentifier(identifiers, "http://fhir.de/CodeSystem/identifier-type-de-basis", "PKV")?.assigner
+        private set
 
     // Identifizierungsnummer Patient KVK	Patient.identifier.value, https://fhir.kbv.de/CodeSystem/KBV_CS_Base_identifier_type#kvk
     val identifierInsuranceNumberKvk: String? = getMioIdentifier(identifiers, "https://fhir.kbv.de/CodeSystem/KBV_CS_Base_identifier_type", "kvk")?.value
@@ -79,7 +79,8 @@ class MioPatient(
 
     /**
      * Resolves references held inside the identifiers and the extensions against the given map of
-     * MIOs. The derived identifier properties keep the values computed at construction.
+     * MIOs. The derived identifier properties keep the values computed at construction, except the
+     * PKV assigner, which is recomputed here.
      */
     override fun resolveReferences(mios: Map<String, Mio>) {
         // Resolving the identifiers is how a PKV identifier's assigner reference gets looked up in
@@ -87,6 +88,7 @@ class MioPatient(
         identifiers.forEach {
             it.resolveReferences(mios)
         }
+        identifierInsuranceNumberPkvAssigner = getMioIdentifier(identifiers, "http://fhir.de/CodeSystem/identifier-type-de-basis", "PKV")?.assigner
         // Extensions can carry references too, so they are resolved with the same map. An empty
         // list leaves nothing to resolve.
         extension.forEach {
