@@ -44,7 +44,7 @@ class ProfilesCmr(profileBundle: MioProfileVersion) : IMioProfiles {
         )
         val Patient_Parental_Notes: VersionedMioProfile = VersionedMioProfile.fromUrls(
             "https://fhir.kbv.de/StructureDefinition/KBV_PR_MIO_PN_Patient|1.0.0",
-            v1_0_1 = "https://fhir.kbv.de/StructureDefinition/KBV_PR_MIO_CMR_Patient|1.0.1"
+            v1_0_1 = "https://fhir.kbv.de/StructureDefinition/KBV_PR_MIO_PN_Patient|1.0.1"
         )
         val Encounter_Parental_Notes: VersionedMioProfile = VersionedMioProfile.fromUrls(
             "https://fhir.kbv.de/StructureDefinition/KBV_PR_MIO_PN_Encounter|1.0.0",
