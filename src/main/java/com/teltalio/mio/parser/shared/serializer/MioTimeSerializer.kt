@@ -39,6 +39,7 @@ object MioTimeSerializer : KSerializer<LocalTime?> {
                 2 -> second = decodeIntElement(descriptor, 2)
                 // Index 3 is read as nano. A value sent there is not converted.
                 3 -> nano = decodeIntElement(descriptor, 3)
+                4 -> nano = decodeIntElement(descriptor, 4)
                 CompositeDecoder.DECODE_DONE -> break
                 else -> throw SerializationException("Unexpected index $index")
             }
