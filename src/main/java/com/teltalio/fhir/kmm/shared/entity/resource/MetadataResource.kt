@@ -34,5 +34,6 @@ abstract class MetadataResource : DomainResource() {
     var description: MarkdownType? = null
     @Serializable(with = SingleToListSerializer::class)
     var useContext: List<UsageContext>? = null
+    @Serializable(with = SingleToListSerializer::class)
     var jurisdiction: List<CodeableConcept>? = null
 }

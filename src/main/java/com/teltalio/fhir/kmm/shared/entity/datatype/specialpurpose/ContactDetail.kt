@@ -15,5 +15,6 @@ class ContactDetail(
     @Serializable(with = SingleToListSerializer::class)
     override var extension: List<Extension>? = null,
     val name: StringType? = null,
+    @Serializable(with = SingleToListSerializer::class)
     val telecom: List<ContactPoint>? = null,
 ) : Type()

@@ -57,10 +57,13 @@ class Device : DomainResource() {
 
     override var text: Narrative? = null
 
+    @Serializable(with = SingleToListSerializer::class)
     override var contained: List<Resource>? = null
 
+    @Serializable(with = SingleToListSerializer::class)
     override var extension: List<Extension>? = null
 
+    @Serializable(with = SingleToListSerializer::class)
     override var modifierExtension: List<Extension>? = null
 
     /**

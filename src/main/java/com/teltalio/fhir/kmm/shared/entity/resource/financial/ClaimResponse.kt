@@ -74,6 +74,7 @@ public class ClaimResponse : DomainResource() {
     /**
      * A unique identifier assigned to this claim response.
      */
+    @Serializable(with = SingleToListSerializer::class)
     public var identifier : MutableList<Identifier>? = null
     /**
      * The status of the resource instance.

@@ -85,6 +85,7 @@ class ElementDefinition(
     @Serializable(with = MultiTypeSerializer::class)
     var maxValue: Type? = null,
     var maxLength: IntegerType? = null,
+    @Serializable(with = SingleToListSerializer::class)
     var condition: List<IdType>? = null,
     @Serializable(with = SingleToListSerializer::class)
     var constraint: List<ElementDefinitionConstraintComponent>? = null,

@@ -41,6 +41,7 @@ class AddedItemDetailComponent(
     @Serializable(with = SingleToListSerializer::class)
     var adjudication: MutableList<AdjudicationComponent>? = null,
 
+    @Serializable(with = SingleToListSerializer::class)
     var subDetail: MutableList<AddedItemSubDetailComponent>? = null
 
 ) : BackboneElement() {
