@@ -123,9 +123,6 @@ class MedicationStatement : DomainResource()  {
     @Transient
     var informationSourceTarget : Resource? = null
 
-    /**
-     * derivedFromTarget is not filled by resolveReferences.
-     */
     @Serializable(SingleToListSerializer::class)
     var derivedFrom : MutableList<Reference?>? = null
     /* Only Code */
@@ -135,9 +132,6 @@ class MedicationStatement : DomainResource()  {
     @Serializable(SingleToListSerializer::class)
     var reasonCode : MutableList<CodeableConcept?>? = null
 
-    /**
-     * reasonReferenceTarget is not filled by resolveReferences.
-     */
     @Serializable(SingleToListSerializer::class)
     var reasonReference : MutableList<Reference?>? = null
     /* Only Code */
@@ -157,6 +151,8 @@ class MedicationStatement : DomainResource()  {
         // place.
         this.basedOnTarget = basedOn.orEmpty().mapNotNull { resolveResource(bundle, it) }
         this.partOfTarget = partOf.orEmpty().mapNotNull { resolveResource(bundle, it) }
+        this.derivedFromTarget = derivedFrom.orEmpty().mapNotNull { resolveResource(bundle, it) }
+        this.reasonReferenceTarget = reasonReference.orEmpty().mapNotNull { resolveResource(bundle, it) }
         // Single references are resolved with the same rule. An absent subject, context or
         // informationSource gives a null target rather than an error.
         this.subjectTarget = resolveResource(bundle, subject)

@@ -30,6 +30,7 @@ import com.teltalio.fhir.kmm.shared.entity.resource.financial.component.TotalCom
 import com.teltalio.fhir.kmm.shared.entity.resource.foundation.Bundle
 import com.teltalio.fhir.kmm.shared.enumeration.Enumeration
 import com.teltalio.fhir.kmm.shared.serializer.SingleToListSerializer
+import com.teltalio.mio.parser.shared.parser.getEntryWithId
 
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.Transient
@@ -230,11 +231,17 @@ public class ClaimResponse : DomainResource() {
     public var error : MutableList<ErrorComponent>? = null
 
     /**
-     * Only insurance and addItem entries are resolved here; patient, insurer, requestor, request
-     * and communicationRequest are not looked up, so their *Target fields stay null after this
-     * call unless set elsewhere. A null list is skipped, and an empty list does nothing.
+     * Looks up patient, insurer, requestor, request and communicationRequest, then resolves the
+     * insurance and addItem entries. A null list is skipped, and an empty list does nothing.
      */
     override fun resolveReferences(bundle: Bundle) {
+        patientTarget = patient?.reference?.value?.let { getEntryWithId(bundle, it) as? Patient }
+        insurerTarget = insurer?.reference?.value?.let { getEntryWithId(bundle, it) as? Organization }
+        requestorTarget = requestor?.reference?.value?.let { getEntryWithId(bundle, it) }
+        requestTarget = request?.reference?.value?.let { getEntryWithId(bundle, it) as? Claim }
+        communicationRequestTarget = communicationRequest?.mapNotNull { reference ->
+            reference.reference?.value?.let { getEntryWithId(bundle, it) as? CommunicationRequest }
+        }?.toMutableList()
         // Each component resolves its own references against the same bundle, so this call has to
         // come after the bundle holds the resources those components point to.
         insurance?.forEach {

@@ -200,10 +200,9 @@ class DeviceDefinition :
     var material: MutableList<DeviceDefinitionMaterialComponent>? = null
 
     /**
-     * Only owner is resolved here, so ownerTarget is the only target this method fills in and
-     * parentDeviceTarget is never set by it. Both targets stay null when the matching reference,
-     * its reference string, or its value is null, because the safe-call chain stops before any
-     * bundle lookup.
+     * Resolves owner into ownerTarget and parentDevice into parentDeviceTarget. Both targets stay
+     * null when the matching reference, its reference string, or its value is null, because the
+     * safe-call chain stops before any bundle lookup.
      */
     override fun resolveReferences(bundle: Bundle) {
         // This assignment happens even when the lookup finds nothing, so calling resolveReferences
@@ -211,5 +210,7 @@ class DeviceDefinition :
         // on the bundle that is passed in, and it is not kept in sync if owner changes afterwards.
         ownerTarget =
             owner?.reference?.value?.let { bundle.getEntryWithId(it) as? Organization }
+        parentDeviceTarget =
+            parentDevice?.reference?.value?.let { bundle.getEntryWithId(it) as? DeviceDefinition }
     }
 }

@@ -26,9 +26,9 @@ class ProcedurePerformerComponent(
     var onBehalfOfTarget: Organization? = null
 ) : BackboneElement() {
     override fun resolveReferences(bundle: Bundle) {
-        // Only onBehalfOf is resolved; actor and actorTarget are left untouched. The target
-        // becomes null when onBehalfOf or its reference value is null, replacing any earlier
-        // target.
+        actorTarget = actor?.reference?.value?.let { getEntryWithId(bundle, it) }
+        // The target becomes null when onBehalfOf or its reference value is null, replacing any
+        // earlier target.
         onBehalfOfTarget = onBehalfOf?.let { onBehalfOf ->
             onBehalfOf.reference?.value?.let { reference ->
                 val resource = getEntryWithId(bundle, reference)
