@@ -63,6 +63,17 @@ class FhirParserParseTest {
         assertSame(bundle.only<Practitioner>(), immunization.performer?.single()?.actorTarget)
         assertSame(observation, immunization.reaction?.single()?.detailTarget)
         assertSame(organization, encounter.hospitalization?.destinationTarget)
+        assertSame(organization, encounter.hospitalization?.originTarget)
+    }
+
+    @Test
+    fun shadowArrayBeforeItsBaseKeepsTheBaseValues() {
+        // The shadow array comes first and holds a null placeholder for the first name.
+        val json = bundleJson.replace(""""given": [ "Erika" ]""", """"_given": [ null, { "id": "second" } ], "given": [ "Erika", "Maria" ]""")
+
+        val given = parser.parseFhirBundle(json, resolveReferences = false).only<Patient>().name?.single()?.given
+
+        assertEquals(listOf("Erika", "Maria"), given?.map { it.value })
     }
 
     @Test

@@ -40,8 +40,10 @@ class MioParentalNoteTest {
         val bundle = noteBundle(CmrExaminationType.U4)
 
         assertEquals("https://fhir.kbv.de/StructureDefinition/KBV_PR_MIO_PN_Bundle|1.0.1", bundle.meta?.profile?.single()?.value)
+        assertEquals("urn:ietf:rfc:3986", bundle.identifier?.system?.value)
         assertEquals("Schläft gut", bundle.only<Observation>().valueString?.value)
         val patient = bundle.only<Patient>()
+        assertEquals("https://fhir.kbv.de/StructureDefinition/KBV_PR_MIO_PN_Patient|1.0.1", patient.meta?.profile?.single()?.value)
         assertEquals("Mia", patient.name?.single()?.given?.single()?.value)
         // Primitives that the library writes with an extension's shape reach the XML too.
         assertEquals("Musterfrau", patient.name?.single()?.family?.value)

@@ -1,6 +1,7 @@
 package com.teltalio.mio.parser.shared
 
 import com.teltalio.fhir.kmm.shared.util.BundleFileType
+import com.teltalio.mio.parser.shared.converter.Sections2ZaebSectionsConverter
 import com.teltalio.mio.parser.shared.model.BundleFileContent
 import com.teltalio.mio.parser.shared.model.MioCmr
 import com.teltalio.mio.parser.shared.model.MioMr
@@ -11,6 +12,7 @@ import com.teltalio.mio.parser.shared.model.exception.MioParsingException
 import com.teltalio.mio.parser.shared.model.exception.MioValidationException
 import com.teltalio.mio.parser.shared.model.resource.MioOrganization
 import com.teltalio.mio.parser.shared.model.resource.MioPractitioner
+import com.teltalio.mio.parser.shared.model.ui.MioZaebDentalObservationYearPart
 import com.teltalio.mio.parser.shared.parser.MioParser
 import kotlinx.datetime.Clock
 import kotlinx.datetime.TimeZone
@@ -104,6 +106,32 @@ class MioParserTest {
             assertEquals(75, zaeb.gaplessDocumentation.bonusInPercent)
             assertEquals(10, zaeb.gaplessDocumentation.validYears)
             assertEquals("Beispiel", zaeb.gaplessDocumentation.patient?.name?.familyName)
+        }
+
+        @Test
+        fun zaebOfAMinorListsTheBundleYearsHalvesUpToTheBundleDate() {
+            fun partsOf2024(compositionDate: String): Set<MioZaebDentalObservationYearPart> {
+                val minor = example("zaeb-2024.json").replace("\"birthDate\": \"1980-05-12\"", "\"birthDate\": \"2010-05-12\"")
+                    .replace("\"date\": \"2024-02-20T09:00:00+01:00\"", "\"date\": \"$compositionDate\"")
+                val bundle = (parser.parseWithContents(listOf(json("zaeb-2024.json", minor))) as MioZaeb).zaebBundles.single()
+                return Sections2ZaebSectionsConverter.getGaplessDocumentationYears(bundle).filter { it.year == 2024 }.map { it.part }.toSet()
+            }
+
+            // The February check-up adds a first half of its own; a second half lies after a February bundle.
+            assertEquals(setOf(MioZaebDentalObservationYearPart.Q1Q2), partsOf2024("2024-02-20T09:00:00+01:00"))
+            assertEquals(MioZaebDentalObservationYearPart.entries.toSet(), partsOf2024("2024-09-20T09:00:00+01:00"))
+        }
+
+        @Test
+        fun pkvAssignerResolvesToTheBundlesOrganization() {
+            val pkv = example("zaeb-2024.json").replace("\"code\": \"GKV\"", "\"code\": \"PKV\"").replace(
+                "\"value\": \"B987654321\"",
+                "\"value\": \"B987654321\", \"assigner\": { \"reference\": \"urn:uuid:8f3a1c52-4b7e-4d2a-9c61-1f0b2e3d4a42\" }"
+            )
+
+            val zaeb = parser.parseWithContents(listOf(json("zaeb-2024.json", pkv))) as MioZaeb
+
+            assertEquals("Zahnarztpraxis Dr. Weber", zaeb.zaebBundles.single().patient?.identifierInsuranceNumberPkvAssigner?.name)
         }
 
         @Test
