@@ -14,133 +14,133 @@ object ShadowPropertyMerger {
      * primitive becomes {"+value": v} and its shadow's keys land beside it. Example:
      * {"a":1,"_a":{"id":"x"}} gives {"a":{"+value":1,"id":"x"}}.
      */
-    fun processFhirJsonRecursively(_element: JsonElement): JsonElement {
-        when (_element) {
+    fun processFhirJsonRecursively(element: JsonElement): JsonElement {
+        when (element) {
             is JsonObject -> {
                 // Buckets are keyed by the name without "_". Slots are "+value" for a primitive,
                 // "array" for a list, and the object's own keys otherwise.
-                val resultKV = mutableMapOf<String, MutableMap<String, JsonElement>>()
-                for ((audObjKey, audObjVal) in _element) {
-                    var principalArt = processFhirJsonRecursively(audObjVal)
-                    var audAkt = audObjKey
-                    if (audAkt.startsWith("_")) {
-                        audAkt = audAkt.substring(1)
+                val buckets = mutableMapOf<String, MutableMap<String, JsonElement>>()
+                for ((key, value) in element) {
+                    var processed = processFhirJsonRecursively(value)
+                    var baseKey = key
+                    if (baseKey.startsWith("_")) {
+                        baseKey = baseKey.substring(1)
                         // A shadow object is wrapped in a list only if the base array was already
                         // read, so that it merges with element 0. Order in the source therefore
                         // matters.
-                        if (principalArt is JsonObject) {
-                            if (resultKV[audAkt]?.containsKey("array") == true) {
-                                principalArt = JsonArray(listOf(principalArt))
+                        if (processed is JsonObject) {
+                            if (buckets[baseKey]?.containsKey("array") == true) {
+                                processed = JsonArray(listOf(processed))
                             }
                         }
                     }
 
-                    if (!resultKV.containsKey(audAkt)) {
-                        resultKV[audAkt] = mutableMapOf()
+                    if (!buckets.containsKey(baseKey)) {
+                        buckets[baseKey] = mutableMapOf()
                     }
 
                     // When base and shadow both give the same object key, the one read later wins.
-                    if (principalArt is JsonPrimitive) {
-                        resultKV[audAkt]?.put("+value", principalArt)
-                    } else if (principalArt is JsonObject) {
-                        for ((pKeyObj, pValObj) in principalArt) {
-                            resultKV[audAkt]?.put(pKeyObj, pValObj)
+                    if (processed is JsonPrimitive) {
+                        buckets[baseKey]?.put("+value", processed)
+                    } else if (processed is JsonObject) {
+                        for ((objectKey, objectValue) in processed) {
+                            buckets[baseKey]?.put(objectKey, objectValue)
                         }
-                    } else if (principalArt is JsonArray) {
+                    } else if (processed is JsonArray) {
                         // This merges base and shadow arrays by index. Example: sizes 2 and 3 give
                         // 3 objects. The stored entry's non-null keys override the incoming one's at each
                         // index. Every item must be an object or jsonObject throws.
-                        if (resultKV[audAkt]?.containsKey("array") == true) {
-                            val keqlina = resultKV[audAkt]!!.getValue("array").jsonArray
-                            val aggregatedQlina = mutableListOf<JsonElement>()
-                            val maxDlina = maxOf(principalArt.size, keqlina.size)
+                        if (buckets[baseKey]?.containsKey("array") == true) {
+                            val storedArray = buckets[baseKey]!!.getValue("array").jsonArray
+                            val mergedItems = mutableListOf<JsonElement>()
+                            val mergedSize = maxOf(processed.size, storedArray.size)
 
-                            for (qlIdx in 0 until maxDlina) {
-                                val assExtInnrList = mutableMapOf<String, JsonElement>()
+                            for (index in 0 until mergedSize) {
+                                val mergedItem = mutableMapOf<String, JsonElement>()
 
-                                if (qlIdx < principalArt.size) {
-                                    for ((mpkey, mpval) in principalArt[qlIdx].jsonObject) {
-                                        assExtInnrList[mpkey] = mpval
+                                if (index < processed.size) {
+                                    for ((incomingKey, incomingValue) in processed[index].jsonObject) {
+                                        mergedItem[incomingKey] = incomingValue
                                     }
                                 }
-                                if (qlIdx < keqlina.size) {
-                                    for ((spkey, spval) in keqlina[qlIdx].jsonObject) {
-                                        if (spval !is JsonNull || !assExtInnrList.containsKey(spkey)) {
-                                            assExtInnrList[spkey] = spval
+                                if (index < storedArray.size) {
+                                    for ((storedKey, storedValue) in storedArray[index].jsonObject) {
+                                        if (storedValue !is JsonNull || !mergedItem.containsKey(storedKey)) {
+                                            mergedItem[storedKey] = storedValue
                                         }
                                     }
                                 }
-                                aggregatedQlina.add(JsonObject(assExtInnrList))
+                                mergedItems.add(JsonObject(mergedItem))
                             }
-                            principalArt = JsonArray(aggregatedQlina)
+                            processed = JsonArray(mergedItems)
 
                         } else {
                             // An "extension" from an earlier shadow object is copied onto element
                             // 0 only. An empty array stays empty and the extension is dropped.
-                            if (resultKV[audAkt]?.containsKey("extension") == true) {
-                                val sxMass = resultKV[audAkt]!!.getValue("extension")
-                                val assExtendedList = mutableListOf<JsonElement>()
-                                val arrSize = principalArt.size
+                            if (buckets[baseKey]?.containsKey("extension") == true) {
+                                val storedExtension = buckets[baseKey]!!.getValue("extension")
+                                val extendedItems = mutableListOf<JsonElement>()
+                                val arrSize = processed.size
 
                                 if (arrSize > 0) {
-                                    for (artIin in 0 until arrSize) {
-                                        if (artIin == 0) {
-                                            val secondNoteExtObjMap = mutableMapOf<String, JsonElement>()
-                                            for ((inKey, inVal) in principalArt[0].jsonObject) {
-                                                secondNoteExtObjMap[inKey] = inVal
+                                    for (itemIndex in 0 until arrSize) {
+                                        if (itemIndex == 0) {
+                                            val firstItemWithExtension = mutableMapOf<String, JsonElement>()
+                                            for ((itemKey, itemValue) in processed[0].jsonObject) {
+                                                firstItemWithExtension[itemKey] = itemValue
                                             }
-                                            secondNoteExtObjMap["extension"] = sxMass
-                                            assExtendedList.add(JsonObject(secondNoteExtObjMap))
+                                            firstItemWithExtension["extension"] = storedExtension
+                                            extendedItems.add(JsonObject(firstItemWithExtension))
                                         } else {
-                                            assExtendedList.add(principalArt[artIin])
+                                            extendedItems.add(processed[itemIndex])
                                         }
                                     }
                                 }
-                                principalArt = JsonArray(assExtendedList)
+                                processed = JsonArray(extendedItems)
                             }
                         }
-                        resultKV[audAkt]?.put("array", principalArt)
+                        buckets[baseKey]?.put("array", processed)
                     }
                 }
 
-                val finalMapKVData = mutableMapOf<String, JsonElement>()
-                for ((znacKey, znacValueLinkmp) in resultKV) {
+                val merged = mutableMapOf<String, JsonElement>()
+                for ((name, slots) in buckets) {
                     when {
                         // "array" wins over any other slot. A lone "+value" unwraps back to the
                         // plain primitive, so values with no shadow keep their original shape.
-                        znacValueLinkmp.containsKey("array") -> {
-                            finalMapKVData[znacKey] = znacValueLinkmp.getValue("array")
+                        slots.containsKey("array") -> {
+                            merged[name] = slots.getValue("array")
                         }
-                        znacValueLinkmp.size == 1 && znacValueLinkmp.containsKey("+value") -> {
-                            finalMapKVData[znacKey] = znacValueLinkmp.getValue("+value")
+                        slots.size == 1 && slots.containsKey("+value") -> {
+                            merged[name] = slots.getValue("+value")
                         }
                         else -> {
-                            finalMapKVData[znacKey] = JsonObject(znacValueLinkmp)
+                            merged[name] = JsonObject(slots)
                         }
                     }
                 }
-                return JsonObject(finalMapKVData)
+                return JsonObject(merged)
             }
             is JsonArray -> {
-                val qlinaArrData = mutableListOf<JsonElement>()
-                for (linkQlina in _element) {
-                    val resultChekpInstnc = processFhirJsonRecursively(linkQlina)
+                val items = mutableListOf<JsonElement>()
+                for (item in element) {
+                    val processedItem = processFhirJsonRecursively(item)
                     // Primitives inside arrays are always boxed as {"+value": v}, so that
                     // index-wise merging can treat every item as an object.
-                    if (resultChekpInstnc is JsonPrimitive) {
-                        qlinaArrData.add(
+                    if (processedItem is JsonPrimitive) {
+                        items.add(
                             JsonObject(
-                                mapOf("+value" to resultChekpInstnc)
+                                mapOf("+value" to processedItem)
                             )
                         )
                     } else {
-                        qlinaArrData.add(resultChekpInstnc)
+                        items.add(processedItem)
                     }
                 }
-                return JsonArray(qlinaArrData)
+                return JsonArray(items)
             }
             is JsonPrimitive -> {
-                return _element
+                return element
             }
             is JsonNull -> {
                 return JsonNull
