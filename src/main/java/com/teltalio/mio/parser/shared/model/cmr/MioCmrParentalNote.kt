@@ -164,14 +164,13 @@ class MioCmrParentalNote(
      * when the converted patient does not have exactly one profile.
      */
     fun createFhirBundle(): Bundle {
-        val gynExternBundle = sourceCmrBundle
         // Both the encounter and the patient of the source bundle are required; every reference in
         // the new bundle depends on them.
         val sourceEncounter =
-            gynExternBundle.encounter
+            sourceCmrBundle.encounter
                 ?: throw MioSerializationException("Encounter of existing CMR bundle must not be null.")
         val sourcePatient =
-            gynExternBundle.patient
+            sourceCmrBundle.patient
                 ?: throw MioSerializationException("Patient of existing CMR bundle must not be null.")
 
         // The converted patient is the one placed in the new bundle; the observation, composition
@@ -427,7 +426,7 @@ class MioCmrParentalNote(
         // The entry order is composition first, then observation, patient, encounter and, only for
         // version 1.0.0, the practitioner; a document bundle expects the composition as its first
         // entry, so it must stay at the head of the list.
-        val fhirGyn1Bundle =
+        val parentalNoteBundle =
             Bundle(
                 id = IdTypePrimitive(bundleUuid),
                 meta =
@@ -477,6 +476,6 @@ class MioCmrParentalNote(
 
         // Every call produces fresh ids and timestamps, so two bundles built from the same input
         // are never identical.
-        return fhirGyn1Bundle
+        return parentalNoteBundle
     }
 }
