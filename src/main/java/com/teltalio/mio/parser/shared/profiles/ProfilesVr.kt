@@ -86,17 +86,11 @@ class ProfilesVr(profileBundle: MioProfileVersion) : IMioProfiles {
 
 
     /**
-     * Every profile lookup in this instance resolves against this one version, so the bundle,
-     * compositions and entries stay on the same version line.
-     */
-    private val pbver = profileBundle
-
-    /**
      * Holds both the prime and the addendum composition, so a document carrying either one matches
      * this profile set.
      */
     override val profileCompositions = listOf<MioProfile>(
-        COMPOSITION_PRIME.getForVersion(pbver),
-        COMPOSITION_ADDENDUM.getForVersion(pbver))
+        COMPOSITION_PRIME.getForVersion(profileBundle),
+        COMPOSITION_ADDENDUM.getForVersion(profileBundle))
 
 }

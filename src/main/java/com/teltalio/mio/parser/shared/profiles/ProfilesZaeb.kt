@@ -52,13 +52,11 @@ class ProfilesZaeb(profileBundle: MioProfileVersion) : IMioProfiles {
 
     }
 
-    private val pbver = profileBundle
-
     /**
      * This profile set has a single composition, resolved for the version given to the
      * constructor.
      */
     override val profileCompositions = listOf<MioProfile>(
-        composition.getForVersion(pbver))
+        composition.getForVersion(profileBundle))
 
 }
