@@ -19,7 +19,7 @@ internal class ImeVisibilityController(private val view: View) {
         val window = (view.parent as? DialogWindowProvider)?.window
 
         // Without a dialog window, use the window of the activity that the view's context wraps.
-        val window2 = window
+        val hostWindow = window
             ?: run {
                 var context: Context = view.context
                 // Unwraps ContextWrapper layers until an Activity is found. A context that is
@@ -37,7 +37,7 @@ internal class ImeVisibilityController(private val view: View) {
 
         // The insets controller is built fresh on every call, so it always follows the view's
         // current window.
-        return WindowInsetsControllerCompat(window2, view)
+        return WindowInsetsControllerCompat(hostWindow, view)
     }
 
     fun hideIme(imm: InputMethodManager) {

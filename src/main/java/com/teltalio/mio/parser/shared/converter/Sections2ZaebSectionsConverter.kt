@@ -27,10 +27,10 @@ class Sections2ZaebSectionsConverter {
                     it.profile.name == zaebObservationProfile.name
                 } as MioObservation?
 
-            val zaebImmunizationProfile = ProfilesZaeb.ProfileZaebGaplessDocumentation.getForVersion(bundleVersion)
+            val zaebGaplessDocumentationProfile = ProfilesZaeb.ProfileZaebGaplessDocumentation.getForVersion(bundleVersion)
             val gaplessDocumentation = entries
                 .firstOrNull {
-                    it.profile.name == zaebImmunizationProfile.name
+                    it.profile.name == zaebGaplessDocumentationProfile.name
                 } as MioObservation?
 
             return MioZaebSectionRoot(
