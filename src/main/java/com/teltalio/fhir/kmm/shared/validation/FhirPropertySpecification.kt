@@ -14,7 +14,7 @@ class FhirPropertySpecification(
 
 ) {
     // The unique id of the property specification
-    val currentId: String = elementDefinition.id?.value as? String ?: ""
+    val currentId: String = elementDefinition.id?.value ?: ""
     /**
      * The id with its last segment removed; for a slice, the ":sliceName" suffix removed instead.
      */
@@ -24,15 +24,15 @@ class FhirPropertySpecification(
 
     // Slicing information >>>>>>
     /** The path portion that defines the Array element index, e.g. "code", "code.coding" */
-    val slicingDiscriminatorPath: String? = elementDefinition.slicing?.discriminator?.firstOrNull()?.path?.value as? String
+    val slicingDiscriminatorPath: String? = elementDefinition.slicing?.discriminator?.firstOrNull()?.path?.value
     /** Slice defines its root value. */
     val isSliceRootValue: Boolean = elementDefinition.slicing?.discriminator?.firstOrNull()?.type?.value == DiscriminatorType.VALUE
     /** Slice Definition is Closed, i.e. no additional slices is allowed. */
     val isSliceClosed: Boolean = elementDefinition.slicing?.rules?.value == SlicingRules.CLOSED
     /** Property is specified as a Slice */
-    val isSlice: Boolean = (elementDefinition.sliceName?.value as? String)?.isNotEmpty() == true
+    val isSlice: Boolean = elementDefinition.sliceName?.value?.isNotEmpty() == true
     /** Slice name */
-    val sliceName: String? = elementDefinition.sliceName?.value as? String
+    val sliceName: String? = elementDefinition.sliceName?.value
     // <<<< Slicing information
 
     /**
@@ -82,7 +82,7 @@ class FhirPropertySpecification(
         // - for must cases the path will contain something like this: "Parameters.parameter.resource.as(DocumentReference).attachment.contentType"
 
         // Separate the path into segments
-        val path = elementDefinition.path?.value as? String ?: ""
+        val path = elementDefinition.path?.value ?: ""
         // An empty path splits into [""], so depth is then 1.
         val pathChunks = path.split(".")
         // Find the number of nested levels from the path
@@ -100,11 +100,11 @@ class FhirPropertySpecification(
     fun getMultiTypeCodes(): List<String?>? {
         if (!(currentProperty.endsWith("[x]"))) return null
 
-        val pathDiscriminator = elementDefinition.slicing?.discriminator?.firstOrNull()?.path?.value as? String
+        val pathDiscriminator = elementDefinition.slicing?.discriminator?.firstOrNull()?.path?.value
         // Type codes are taken from the element's types only when the discriminator path is
         // "$this".
         val discriminatorAllowedTypeCodes: List<String?>? = if (pathDiscriminator == "\$this") {
-            elementDefinition.type?.map { type -> type.code?.value as? String }
+            elementDefinition.type?.map { type -> type.code?.value }
         } else null
 
         return if (discriminatorAllowedTypeCodes.isNullOrEmpty()) {

@@ -22,8 +22,8 @@ class MioPeriodType(
     fun init(value: Period?): MioPeriodType {
       return MioPeriodType(
         value = MioPeriod(
-          start = value?.start?.value as LocalDateTime?,
-          end = value?.end?.value as LocalDateTime?,
+          start = value?.start?.value,
+          end = value?.end?.value,
           extension = value?.extension.convertToMioExtension()
         ),
         valueAsString = "${ value?.start?.valueAsString() } - ${ value?.end?.valueAsString() }",

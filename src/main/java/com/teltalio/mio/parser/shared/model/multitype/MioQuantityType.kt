@@ -33,8 +33,8 @@ class MioQuantityType(
             // missing part shows as "null".
             return MioQuantityType(
                 value = if (value != null) value.convertToMioQuantity() else null,
-                valueAsString = "${(value?.value?.value as Double?)?.toString()} " +
-                        (value?.unit?.value as String?).toString(),
+                valueAsString = "${value?.value?.value?.toString()} " +
+                        value?.unit?.value.toString(),
                 mioExtension = value?.extension.convertToMioExtension()
             )
         }

@@ -34,7 +34,7 @@ class MioDiagnosisComponent(
             }
             // The safe cast keeps a present-but-wrong-typed entry from becoming a
             // ClassCastException.
-            mios[conditionUrn] as? Mio ?: throw MioParsingException(
+            mios[conditionUrn] ?: throw MioParsingException(
                 "Mio with URN '$conditionUrn' found in resource entry list, but is of type ${mios[conditionUrn]?.let { it::class }} instead of requested type ${Mio::class}")
         }
         condition = mio

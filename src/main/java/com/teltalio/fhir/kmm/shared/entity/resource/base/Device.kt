@@ -305,7 +305,7 @@ class Device : DomainResource() {
             // The value of the reference is cast to a nullable String, so a reference whose value
             // is absent leaves definitionTarget null instead of failing; a non-String value would
             // throw a ClassCastException here rather than a FhirParsingException.
-            val value = this.value as String?
+            val value = this.value
 
             if (value != null) {
                 bundle.getEntryWithId(value)?.run {
@@ -321,12 +321,12 @@ class Device : DomainResource() {
         // The run block already yields a DeviceDefinition or null, so this safe cast never
         // discards a value; definitionTarget is overwritten on every call, including with null
         // when the reference is missing or unmatched.
-        definitionTarget = resolveDefinitionRef as? DeviceDefinition
+        definitionTarget = resolveDefinitionRef
 
         val resolveLocationRef = location?.reference?.run {
             // Same rule as for definition: a null reference value yields a null locationTarget
             // without consulting the bundle.
-            val value = this.value as String?
+            val value = this.value
 
             if (value != null) {
                 bundle.getEntryWithId(value)?.run {
@@ -340,11 +340,11 @@ class Device : DomainResource() {
         }
         // Reset on every call, so a location that no longer matches any entry clears a previously
         // resolved target.
-        locationTarget = resolveLocationRef as? Location
+        locationTarget = resolveLocationRef
 
         val resolveOwnerRef = owner?.reference?.run {
             // Same rule as for definition: a null reference value yields a null ownerTarget.
-            val value = this.value as String?
+            val value = this.value
 
             if (value != null) {
                 bundle.getEntryWithId(value)?.run {
@@ -357,11 +357,11 @@ class Device : DomainResource() {
             } else null
         }
         // Overwritten each call, including with null when no bundle entry matches.
-        ownerTarget = resolveOwnerRef as? Organization
+        ownerTarget = resolveOwnerRef
 
         val resolveParentRef = parent?.reference?.run {
             // Same rule as for definition: a null reference value yields a null parentTarget.
-            val value = this.value as String?
+            val value = this.value
 
             if (value != null) {
                 bundle.getEntryWithId(value)?.run {
@@ -375,11 +375,11 @@ class Device : DomainResource() {
         }
         // Only the direct parent is resolved here; the parent's own references stay unresolved
         // unless resolveReferences is called on it as well.
-        parentTarget = resolveParentRef as? Device
+        parentTarget = resolveParentRef
 
         val resolvePatientRef = patient?.reference?.run {
             // Same rule as for definition: a null reference value yields a null patientTarget.
-            val value = this.value as String?
+            val value = this.value
 
             if (value != null) {
                 bundle.getEntryWithId(value)?.run {
@@ -392,6 +392,6 @@ class Device : DomainResource() {
             } else null
         }
         // Last step of resolution; reached only if none of the earlier references threw.
-        patientTarget = resolvePatientRef as? Patient
+        patientTarget = resolvePatientRef
     }
 }

@@ -84,7 +84,7 @@ class Organization(
     // indices can differ from endpoint's when some entries lack one. Null endpoint gives null, not
     // an empty list.
     this.endpointTarget = endpoint?.mapNotNull { reference ->
-      (reference.reference?.value as String?)?.let { id ->
+      reference.reference?.value?.let { id ->
         val resource = getEntryWithId(bundle, id)
         // A null lookup result fails the type check too, so an endpoint reference that names no
         // entry in the bundle throws instead of being dropped; mapNotNull only skips references
@@ -100,7 +100,7 @@ class Organization(
     // When partOf or its reference value is null, partOfTarget is reset to null, overwriting any
     // earlier resolution.
     this.partOfTarget =
-      (this.partOf?.reference?.value as String?)?.let { id ->
+      this.partOf?.reference?.value?.let { id ->
         val resource = getEntryWithId(bundle, id)
         // A null result from getEntryWithId also fails this check, so a partOf reference whose id
         // is missing from the bundle throws rather than leaving partOfTarget null.

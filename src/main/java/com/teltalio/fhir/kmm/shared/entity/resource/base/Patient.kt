@@ -106,7 +106,7 @@ class Patient(
                 entry.reference?.value?.let {
                     // The cast throws ClassCastException rather than FhirParsingException if the
                     // reference value is not a String.
-                    val resource = getEntryWithId(bundle, it as String)
+                    val resource = getEntryWithId(bundle, it)
                     // A lookup that finds nothing gives null, which also fails this check, so an
                     // unresolvable reference aborts parsing instead of being skipped. The message
                     // then prints 'null' for both type and id.
@@ -125,7 +125,7 @@ class Patient(
         managingOrganizationTarget = managingOrganization
             ?.reference?.value
             ?.let {
-                val resource = getEntryWithId(bundle, it as String)
+                val resource = getEntryWithId(bundle, it)
                 // Any entry found under the id that is not an Organization, such as a
                 // Practitioner, fails parsing here, as does a missing entry.
                 if (resource !is Organization) {

@@ -133,7 +133,7 @@ class PractitionerRole(
 
     override fun resolveReferences(bundle: Bundle) {
         endpointTarget = endpoint?.mapNotNull {
-            val ref = it.reference?.value as? String ?: return@mapNotNull null
+            val ref = it.reference?.value ?: return@mapNotNull null
             val entry = getEntryWithId(bundle, ref)
             entry as? Endpoint ?: throw FhirParsingException(
                 "Resource with type '${entry?.resourceType}' and id '${entry?.id}' cannot be cast to class ${Endpoint::class.java}"
@@ -141,7 +141,7 @@ class PractitionerRole(
         }
 
         healthcareServiceTarget = healthcareService?.mapNotNull {
-            val ref = it.reference?.value as? String ?: return@mapNotNull null
+            val ref = it.reference?.value ?: return@mapNotNull null
             val entry = getEntryWithId(bundle, ref)
             entry as? HealthcareService ?: throw FhirParsingException(
                 "Resource with type '${entry?.resourceType}' and id '${entry?.id}' cannot be cast to class ${HealthcareService::class.java}"
@@ -149,7 +149,7 @@ class PractitionerRole(
         }
 
         locationTarget = location?.mapNotNull {
-            val ref = it.reference?.value as? String ?: return@mapNotNull null
+            val ref = it.reference?.value ?: return@mapNotNull null
             val entry = getEntryWithId(bundle, ref)
             entry as? Location ?: throw FhirParsingException(
                 "Resource with type '${entry?.resourceType}' and id '${entry?.id}' cannot be cast to class ${Location::class.java}"
@@ -157,7 +157,7 @@ class PractitionerRole(
         }
 
         organizationTarget = organization?.let {
-            val ref = it.reference?.value as? String
+            val ref = it.reference?.value
             ref?.run {
                 val entry = getEntryWithId(bundle, this)
                 entry as? Organization ?: throw FhirParsingException(
@@ -167,7 +167,7 @@ class PractitionerRole(
         }
 
         practitionerTarget = practitioner?.let {
-            val ref = it.reference?.value as? String
+            val ref = it.reference?.value
             ref?.run {
                 val entry = getEntryWithId(bundle, this)
                 entry as? Practitioner ?: throw FhirParsingException(

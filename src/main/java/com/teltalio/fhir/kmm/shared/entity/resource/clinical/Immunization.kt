@@ -152,28 +152,28 @@ class Immunization(
     override fun resolveReferences(bundle: Bundle)
     {
         //Fields of type: 'encounter'
-        encounterTarget = (encounter?.reference?.value as String?)
+        encounterTarget = encounter?.reference?.value
             ?.let { val entry = getEntryWithId(bundle, it)
                 entry as? com.teltalio.fhir.kmm.shared.entity.resource.base.Encounter
                 ?: throw FhirParsingException("Resource with type '" + entry?.javaClass +
                     "' and id '" + entry?.id?.value + "' cannot be cast to class " + Encounter::class.java)} //Reference
 
         //Fields of type: 'location'
-        locationTarget = (location?.reference?.value as String?)
+        locationTarget = location?.reference?.value
             ?.let { val entry = getEntryWithId(bundle, it)
                 entry as? com.teltalio.fhir.kmm.shared.entity.resource.base.Location
                 ?: throw FhirParsingException("Resource with type '" + entry?.javaClass +
                     "' and id '" + entry?.id?.value + "' cannot be cast to class " + Location::class.java)} //Reference
 
         //Fields of type: 'manufacturer'
-        manufacturerTarget = (manufacturer?.reference?.value as String?)
+        manufacturerTarget = manufacturer?.reference?.value
             ?.let { val entry = getEntryWithId(bundle, it)
                 entry as? com.teltalio.fhir.kmm.shared.entity.resource.base.Organization
                 ?: throw FhirParsingException("Resource with type '" + entry?.javaClass +
                     "' and id '" + entry?.id?.value + "' cannot be cast to class " + Organization::class.java)} //Reference
 
         //Fields of type: 'patient'
-        patientTarget = (patient?.reference?.value as String?)
+        patientTarget = patient?.reference?.value
             ?.let { val entry = getEntryWithId(bundle, it)
                 entry as? com.teltalio.fhir.kmm.shared.entity.resource.base.Patient
                 ?: throw FhirParsingException("Resource with type '" + entry?.javaClass +
@@ -181,7 +181,7 @@ class Immunization(
 
         //Fields of type: 'reasonReference'
         reasonReferenceTarget = reasonReference?.mapNotNull { item ->
-            (item.reference?.value as String?)
+            item.reference?.value
                 ?.let { val entry = getEntryWithId(bundle, it)
                     entry as? com.teltalio.fhir.kmm.shared.entity.resource.Resource
                     ?: throw FhirParsingException("Resource with type '" + entry?.javaClass +

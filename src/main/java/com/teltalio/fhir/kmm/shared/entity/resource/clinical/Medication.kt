@@ -85,7 +85,7 @@ class Medication(
         manufacturerTarget = manufacturer?.reference?.value?.let {
             // The reference value is cast to String, so a non-String reference value throws
             // ClassCastException rather than FhirParsingException.
-            val resource = getEntryWithId(bundle, it as String)
+            val resource = getEntryWithId(bundle, it)
             // A referenced manufacturer that is missing or not an Organization is a parsing error
             resource as? Organization ?: throw FhirParsingException(
                 "Resource with type '${resource?.resourceType}' and id '${resource?.id}' cannot be cast to class ${Organization::class}"

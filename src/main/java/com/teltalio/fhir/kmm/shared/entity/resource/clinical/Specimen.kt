@@ -134,7 +134,7 @@ class Specimen(
         }
         // The subject may point at any resource type, so only a missing entry fails: a null lookup
         // falls to the else branch and throws, with the message showing "null" for type and id.
-        subjectTarget = (subject?.reference?.getVal() as String?)?.let { id ->
+        subjectTarget = subject?.reference?.getVal()?.let { id ->
             when (val res: Resource? = bundle.getEntryWithId(id)) {
                 is Resource -> res
                 else -> throw FhirParsingException("Resource with type '${res?.resourceType}' and id '${res?.id}' cannot be cast to class ${Resource::class.java}")

@@ -75,15 +75,15 @@ class DocumentReference (
         // non-null; otherwise the target is set to null. The target is always reassigned here, so
         // running this again against another bundle replaces the earlier result instead of keeping
         // it.
-        subjectTarget = subject?.let { (it.reference?.value as String?)?.let { ref -> getEntryWithId(bundle, ref).cast<Resource>() } }
+        subjectTarget = subject?.let { it.reference?.value?.let { ref -> getEntryWithId(bundle, ref).cast<Resource>() } }
         // References with no `reference` value are dropped by mapNotNull, so authorTarget can be
         // shorter than author, and its indexes need not line up with author's. A null author list
         // leaves authorTarget null, not empty.
-        authorTarget = author?.mapNotNull { subj -> (subj.reference?.value as String?)?.let { ref -> getEntryWithId(bundle, ref).cast<Resource>() } }?.toMutableList()
-        authenticatorTarget = authenticator?.let { (it.reference?.value as String?)?.let { ref -> getEntryWithId(bundle, ref).cast<Resource>() } }
+        authorTarget = author?.mapNotNull { subj -> subj.reference?.value?.let { ref -> getEntryWithId(bundle, ref).cast<Resource>() } }?.toMutableList()
+        authenticatorTarget = authenticator?.let { it.reference?.value?.let { ref -> getEntryWithId(bundle, ref).cast<Resource>() } }
         // The custodian target is cast to Organization, unlike the other targets, which are cast
         // to Resource, because custodianTarget is declared as Organization.
-        custodianTarget = custodian?.let { (it.reference?.value as String?)?.let { ref -> getEntryWithId(bundle, ref).cast<Organization>() } }
+        custodianTarget = custodian?.let { it.reference?.value?.let { ref -> getEntryWithId(bundle, ref).cast<Organization>() } }
         // Nested components resolve their own references against the same bundle. They run after
         // the top-level targets, but none of them reads those targets.
         context?.resolveReferences(bundle)

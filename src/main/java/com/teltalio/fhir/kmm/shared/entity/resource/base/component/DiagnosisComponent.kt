@@ -28,7 +28,7 @@ class DiagnosisComponent(
      */
     override fun resolveReferences(bundle: Bundle) {
         // Looks up the referenced condition in the bundle; a missing or non-resource entry is an error
-        conditionTarget = (condition?.reference?.value as String?)?.let { id ->
+        conditionTarget = condition?.reference?.value?.let { id ->
             val resource = bundle.getEntryWithId(id)
             // A null lookup result also fails this check, so an id absent from the bundle throws
             // as well, with "null" for both type and id in the message.

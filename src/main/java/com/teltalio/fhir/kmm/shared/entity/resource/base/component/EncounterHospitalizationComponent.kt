@@ -58,7 +58,7 @@ public class EncounterHospitalizationComponent(
         // Destination is resolved first, then origin below. A missing
         // destination, reference or reference value leaves destinationTarget null instead of
         // throwing.
-        destinationTarget = (destination?.reference?.value as String?)?.let { id ->
+        destinationTarget = destination?.reference?.value?.let { id ->
             val entry = bundle.getEntryWithId(id)
             // An id with no entry in the bundle also fails this check, because a null entry is not
             // a Resource. The message then reports the type as 'null', so an absent reference and
@@ -74,7 +74,7 @@ public class EncounterHospitalizationComponent(
             // destinationTarget without an explicit cast.
             entry
         }
-        originTarget = (origin?.reference?.value as String?)?.let { id ->
+        originTarget = origin?.reference?.value?.let { id ->
             val entry = bundle.getEntryWithId(id)
             if (entry !is Resource) {
                 throw FhirParsingException(

@@ -32,6 +32,6 @@ class EncounterParticipantComponent(
      * A missing individual or reference leaves it null and replaces any earlier value.
      */
     override fun resolveReferences(bundle: Bundle) {
-        individualTarget = (individual?.reference?.value as String?)?.let { getEntryWithId(bundle, it) }
+        individualTarget = individual?.reference?.value?.let { getEntryWithId(bundle, it) }
     }
 }

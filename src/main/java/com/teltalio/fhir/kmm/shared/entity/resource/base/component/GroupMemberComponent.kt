@@ -34,7 +34,7 @@ class GroupMemberComponent constructor(
      */
     override fun resolveReferences(bundle: Bundle) {
         // Looks up the referenced entity in the bundle; fails if the entry is not a Resource.
-        val id = entity?.reference?.value as String?
+        val id = entity?.reference?.value
         entityTarget = id?.let {
             // The id is passed as read from the reference value, with no splitting into type and
             // id.

@@ -37,7 +37,7 @@ public class ListEntryComponent(
    */
   override fun resolveReferences(bundle: Bundle) {
     itemTarget = this.item?.reference?.value?.let { value ->
-      val resource = bundle.getEntryWithId(value as String)
+      val resource = bundle.getEntryWithId(value)
       // An entry that is missing or is not a Resource throws; the message then names the type as
       // null when nothing was found.
       resource as? Resource ?: throw FhirParsingException(

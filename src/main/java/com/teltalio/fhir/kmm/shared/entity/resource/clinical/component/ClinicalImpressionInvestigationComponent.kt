@@ -42,7 +42,7 @@ class ClinicalImpressionInvestigationComponent(
             for (ref in refs) {
                 // The cast accepts a null reference value; a reference without one is skipped, not
                 // treated as an error.
-                val value = ref.reference?.value as String?
+                val value = ref.reference?.value
                 val entry = if (value != null) {
                     val found = bundle.getEntryWithId(value)
                     // A lookup that finds nothing also fails this check, so every present id must

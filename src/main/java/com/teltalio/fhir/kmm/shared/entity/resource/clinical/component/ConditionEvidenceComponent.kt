@@ -53,7 +53,7 @@ class ConditionEvidenceComponent(
     override fun resolveReferences(bundle: Bundle) {
         // Resolve detail into detailTarget; references without a value are skipped
         detailTarget = detail?.mapNotNull { reference ->
-            (reference.reference?.value as String?)?.let {
+            reference.reference?.value?.let {
                 // The lookup uses the raw reference string as given, so the id must match the
                 // bundle entry exactly; with detail [ref "a", ref without value, ref "b"],
                 // detailTarget holds two resources in the same order, and duplicate references

@@ -32,7 +32,7 @@ class DiagnosticReportMediaComponent(
     override fun resolveReferences(bundle: Bundle) {
         // Assigned on every call, so a previous target is replaced, including by null.
         linkTarget = link?.let { linkRef ->
-            val id = linkRef.reference?.value as String?
+            val id = linkRef.reference?.value
             var resource: Resource? = null
             if (id != null) {
                 resource = bundle.getEntryWithId(id)

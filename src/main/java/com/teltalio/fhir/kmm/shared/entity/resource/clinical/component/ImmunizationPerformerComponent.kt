@@ -38,7 +38,7 @@ class ImmunizationPerformerComponent(
     override fun resolveReferences(bundle: Bundle) {
         // A null actor, reference or reference value leaves actorTarget null, overwriting any
         // earlier target, and no lookup or error happens.
-        actorTarget = (actor?.reference?.getVal() as String?)?.let {
+        actorTarget = actor?.reference?.getVal()?.let {
             val resource = bundle.getEntryWithId(it)
             // A referenced entry that is missing or not a Resource is a parsing error
             if (resource !is Resource) {

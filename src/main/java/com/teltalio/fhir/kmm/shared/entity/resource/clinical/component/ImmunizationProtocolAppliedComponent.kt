@@ -49,7 +49,7 @@ class ImmunizationProtocolAppliedComponent(
             if (reference != null) {
                 // The cast throws a ClassCastException when the reference value is present but not
                 // a String.
-                val id = reference.value as String?
+                val id = reference.value
                 if (id != null) {
                     resource = bundle.getEntryWithId(id)
                     // A missing entry also throws here, because a null result is not an

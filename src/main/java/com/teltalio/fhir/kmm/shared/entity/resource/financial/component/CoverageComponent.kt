@@ -37,7 +37,7 @@ class CoverageComponent(
         // Leaves coverageTarget null when coverage, its reference or the reference string is null,
         // overwriting any earlier value. Only a present reference string triggers a bundle lookup.
         coverageTarget = coverage?.reference?.let {
-            (it.value as String?)?.let { reference ->
+            it.value?.let { reference ->
                 val resource = getEntryWithId(bundle, reference)
                 // Fails with FhirParsingException both when the bundle entry is not a Coverage and
                 // when no entry matches, in which case the message shows null for type and id.

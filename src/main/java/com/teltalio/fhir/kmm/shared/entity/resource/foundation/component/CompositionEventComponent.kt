@@ -37,7 +37,7 @@ class CompositionEventComponent(
         // shorter than detail and indices need not line up. A null detail leaves detailTarget null
         // rather than empty.
         detailTarget = detail?.mapNotNull { reference ->
-            (reference.reference?.value as String?)?.let { value ->
+            reference.reference?.value?.let { value ->
                 val entry = bundle.getEntryWithId(value)
                 // A missing entry also fails this check, so an unresolvable id throws instead of
                 // being skipped, and the message then shows null type and id.

@@ -48,7 +48,7 @@ public class DocumentReferenceRelatesToComponent(
     // The local val shadows the constructor property, so the lookup id is read from the Reference
     // target before shadowing and the result is stored via the qualified this. A null target,
     // reference or value yields a null target without a lookup.
-    val target = (target?.reference?.value as String?)?.let { bundle.getEntryWithId(it) as? DocumentReference }
+    val target = target?.reference?.value?.let { bundle.getEntryWithId(it) as? DocumentReference }
     this@DocumentReferenceRelatesToComponent.targetTarget = target
   }
 
