@@ -74,14 +74,6 @@ public class EncounterHospitalizationComponent(
             // destinationTarget without an explicit cast.
             entry
         }
-        originTarget = origin?.reference?.value?.let { id ->
-            val entry = bundle.getEntryWithId(id)
-            if (entry !is Resource) {
-                throw FhirParsingException(
-                    "Resource with type '${entry?.let { it::class.simpleName }}' and id '$id' cannot be cast to class ${Resource::class.simpleName}"
-                )
-            }
-            entry
-        }
+        originTarget = origin?.reference?.value?.let { bundle.getEntryWithId(it) }
     }
 }
