@@ -14,6 +14,9 @@ import com.teltalio.mio.parser.shared.model.resource.MioOrganization
 import com.teltalio.mio.parser.shared.model.resource.MioPractitioner
 import com.teltalio.mio.parser.shared.model.ui.MioZaebDentalObservationYearPart
 import com.teltalio.mio.parser.shared.parser.MioParser
+import com.teltalio.mio.parser.shared.serializer.MioDateSerializer
+import com.teltalio.mio.parser.shared.serializer.MioDateTimeSerializer
+import com.teltalio.mio.parser.shared.serializer.MioTimeSerializer
 import kotlinx.datetime.Clock
 import kotlinx.datetime.TimeZone
 import kotlinx.datetime.toLocalDateTime
@@ -139,6 +142,24 @@ class MioParserTest {
             val vr = parser.parseWithContents(listOf(BundleFileContent(example("vr-prime.xml"), BundleFileType.XML, "vr-prime.xml"))) as MioVr
 
             assertEquals("EX3599", vr.vrBundles.single().sectionRootPrime!!.sectionRecordPrime!!.immunizations.single().lotNumber)
+        }
+    }
+
+    @Nested
+    inner class Serialization {
+        @Test
+        fun parsedMioReadsBackFromItsJson() {
+            val vr = parser.parseWithContents(listOf(json("vr-prime.json"))) as MioVr
+            val written = Json.encodeToString(MioVr.serializer(), vr)
+
+            assertEquals(written, Json.encodeToString(MioVr.serializer(), Json.decodeFromString(MioVr.serializer(), written)))
+        }
+
+        @Test
+        fun nullDatesAndTimesReadBackAsNull() {
+            assertNull(Json.decodeFromString(MioTimeSerializer, Json.encodeToString(MioTimeSerializer, null)))
+            assertNull(Json.decodeFromString(MioDateSerializer, Json.encodeToString(MioDateSerializer, null)))
+            assertNull(Json.decodeFromString(MioDateTimeSerializer, Json.encodeToString(MioDateTimeSerializer, null)))
         }
     }
 

@@ -20,9 +20,9 @@ internal object MioDateSerializer: KSerializer<LocalDate?> {
 
     /**
      * Any field missing from the input keeps its default: year 0, month 1, day 1. An empty
-     * structure therefore decodes as 0000-01-01.
+     * structure, as written for a null date, decodes as null.
      */
-    override fun deserialize(decoder: Decoder): LocalDate {
+    override fun deserialize(decoder: Decoder): LocalDate? {
         val dec = decoder.beginStructure(descriptor)
         var counter = 0
         var year = 0
@@ -34,11 +34,11 @@ internal object MioDateSerializer: KSerializer<LocalDate?> {
                 0 -> year = dec.decodeIntElement(descriptor, i)
                 1 -> monthNumber = dec.decodeIntElement(descriptor, i)
                 // The month name, day-of-week and day-of-year fields can be derived from the date,
-                // so their values are not read.
-                2 -> { }
+                // so their values are read past and not kept.
+                2 -> dec.decodeStringElement(descriptor, i)
                 3 -> dayOfMonth = dec.decodeIntElement(descriptor, i)
-                4 -> { }
-                5 -> { }
+                4 -> dec.decodeStringElement(descriptor, i)
+                5 -> dec.decodeIntElement(descriptor, i)
                 else -> throw SerializationException("Unexpected index $i")
             }
             // stop after 50 elements in case the decoder never reports the end
@@ -48,13 +48,12 @@ internal object MioDateSerializer: KSerializer<LocalDate?> {
 
         // A combination that is not a real date, such as month 2 with day 30, makes this
         // constructor throw.
-        return LocalDate(year, monthNumber, dayOfMonth)
+        return if (counter == 0) null else LocalDate(year, monthNumber, dayOfMonth)
     }
 
     override fun serialize(encoder: Encoder, value: LocalDate?) {
         val enc = encoder.beginStructure(descriptor)
-        // A null value produces an empty structure, and decoding that structure gives the default
-        // date, not null.
+        // A null value produces an empty structure, which decodes as null again.
         if (value != null) {
             enc.encodeIntElement(descriptor, 0, value.year)
             enc.encodeIntElement(descriptor, 1, value.monthNumber)

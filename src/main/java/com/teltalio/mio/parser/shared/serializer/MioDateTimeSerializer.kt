@@ -18,10 +18,10 @@ internal object MioDateTimeSerializer : KSerializer<LocalDateTime?> {
     )
 
     /**
-     * Any missing field falls back to its default, so a bare date decodes as midnight and an empty
-     * structure decodes as 0000-01-01T00:00.
+     * Any missing field falls back to its default, so a bare date decodes as midnight; an empty
+     * structure, as written for a null date-time, decodes as null.
      */
-    override fun deserialize(decoder: Decoder): LocalDateTime {
+    override fun deserialize(decoder: Decoder): LocalDateTime? {
         var year = 0
         var monthNumber = 1
         var dayOfMonth = 1
@@ -36,11 +36,11 @@ internal object MioDateTimeSerializer : KSerializer<LocalDateTime?> {
                 -1 -> break@loop
                 0 -> year = dec.decodeIntElement(descriptor, i)
                 1 -> monthNumber = dec.decodeIntElement(descriptor, i)
-                // Derived fields at indices 2, 4 and 5 are skipped, as in the date serializer.
-                2 -> { }
+                // Derived fields at indices 2, 4 and 5 are read past, as in the date serializer.
+                2 -> dec.decodeStringElement(descriptor, i)
                 3 -> dayOfMonth = dec.decodeIntElement(descriptor, i)
-                4 -> { }
-                5 -> { }
+                4 -> dec.decodeStringElement(descriptor, i)
+                5 -> dec.decodeIntElement(descriptor, i)
                 6 -> hour = dec.decodeIntElement(descriptor, i)
                 7 -> minute = dec.decodeIntElement(descriptor, i)
                 8 -> second = dec.decodeIntElement(descriptor, i)
@@ -54,13 +54,12 @@ internal object MioDateTimeSerializer : KSerializer<LocalDateTime?> {
 
         // Values that are out of range, such as hour 24 or an impossible date, make this
         // constructor throw.
-        return LocalDateTime(year, monthNumber, dayOfMonth, hour, minute, second, nanosecond)
+        return if (counter == 0) null else LocalDateTime(year, monthNumber, dayOfMonth, hour, minute, second, nanosecond)
     }
 
     override fun serialize(encoder: Encoder, value: LocalDateTime?) {
         val enc = encoder.beginStructure(descriptor)
-        // A null value is written as an empty structure, and it reads back as the default
-        // date-time, not null.
+        // A null value is written as an empty structure, which reads back as null.
         if (value != null) {
             enc.encodeIntElement(descriptor, 0, value.year)
             enc.encodeIntElement(descriptor, 1, value.monthNumber)

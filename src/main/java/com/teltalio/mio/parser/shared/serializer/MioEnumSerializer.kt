@@ -47,8 +47,8 @@ class MioEnumSerializer<T>(
             when (val index = decodeElementIndex(descriptor)) {
                 0 -> value = decodeSerializableElement(descriptor, 0, dataSerializer)
                 1 -> extension = decodeSerializableElement(descriptor, 1, ListSerializer(MioExtension.serializer()))
-                // display texts are not read back
-                2, 3 -> continue
+                // display texts are read past and not kept, since both follow from the value
+                2, 3 -> decodeStringElement(descriptor, index)
                 CompositeDecoder.DECODE_DONE -> break
                 else -> throw SerializationException("Unexpected index $index")
             }

@@ -14,7 +14,8 @@ import kotlinx.serialization.encoding.encodeStructure
 
 /**
  * Reads a time from hour, minute, second and nano elements. Absent elements read as 0, so a
- * payload with only hour 9 and minute 30 gives 09:30:00.0.
+ * payload with only hour 9 and minute 30 gives 09:30:00.0; a structure with no elements, as
+ * written for a null time, reads as null.
  */
 object MioTimeSerializer : KSerializer<LocalTime?> {
     override val descriptor: SerialDescriptor = buildClassSerialDescriptor("LocalTime") {
@@ -25,7 +26,7 @@ object MioTimeSerializer : KSerializer<LocalTime?> {
         element<Int>("nano", isOptional = true)
     }
 
-    override fun deserialize(decoder: Decoder): LocalTime = decoder.decodeStructure(descriptor) {
+    override fun deserialize(decoder: Decoder): LocalTime? = decoder.decodeStructure(descriptor) {
         var hour = 0
         var minute = 0
         var second = 0
@@ -40,7 +41,7 @@ object MioTimeSerializer : KSerializer<LocalTime?> {
                 // Index 3 is read as nano. A value sent there is not converted.
                 3 -> nano = decodeIntElement(descriptor, 3)
                 4 -> nano = decodeIntElement(descriptor, 4)
-                CompositeDecoder.DECODE_DONE -> break
+                CompositeDecoder.DECODE_DONE -> if (i == 0) return@decodeStructure null else break
                 else -> throw SerializationException("Unexpected index $index")
             }
             // Failing on the last pass caps decoding at 50 elements.
