@@ -126,8 +126,8 @@ class FhirPropertyValidator {
 
             val refProfile = MioProfile.fromUrls(refProfileUrl, version)
             val expectedProfileUrls = component.targetProfile?.map { it.value?.lowercase() }
-            // choice-type properties ("[x]") without target profiles are not checked
-            if (expectedProfileUrls != null || propertyId.endsWith("[x]").not()) {
+            // properties without target profiles, choice-type ("[x]") or not, accept any target
+            if (expectedProfileUrls != null) {
                 // Accepts a match against the original, the full or the version-less profile
                 // string, all compared in lower case.
                 return if (expectedProfileUrls?.contains(refProfile.originalProfileString?.lowercase()) == true) { null } else {

@@ -110,6 +110,11 @@ class FhirJsonValidatorTest {
         }
 
         @Test
+        fun `reference without target profiles accepts any entry`() {
+            assertEquals(emptyList<String>(), validate(observation().dropLast(1) + ",\"subject\":$REF_PATIENT}"))
+        }
+
+        @Test
         fun `reference to a missing entry`() {
             assertEquals(
                 listOf(error(OBSERVATION_ID, "Observation.performer", "Reference $MISSING_ID does not exist in bundle entries")),
