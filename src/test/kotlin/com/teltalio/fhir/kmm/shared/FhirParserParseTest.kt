@@ -1,9 +1,11 @@
 package com.teltalio.fhir.kmm.shared
 
+import com.teltalio.fhir.kmm.shared.entity.resource.base.Device
 import com.teltalio.fhir.kmm.shared.entity.resource.base.Encounter
 import com.teltalio.fhir.kmm.shared.entity.resource.base.Organization
 import com.teltalio.fhir.kmm.shared.entity.resource.base.Patient
 import com.teltalio.fhir.kmm.shared.entity.resource.base.Practitioner
+import com.teltalio.fhir.kmm.shared.entity.resource.base.UDIEntryType
 import com.teltalio.fhir.kmm.shared.entity.resource.clinical.Immunization
 import com.teltalio.fhir.kmm.shared.entity.resource.clinical.Observation
 import com.teltalio.fhir.kmm.shared.entity.resource.foundation.Bundle
@@ -74,6 +76,18 @@ class FhirParserParseTest {
         val given = parser.parseFhirBundle(json, resolveReferences = false).only<Patient>().name?.single()?.given
 
         assertEquals(listOf("Erika", "Maria"), given?.map { it.value })
+    }
+
+    @Test
+    fun deviceUdiCarrierKeepsItsIdentifierAndEntryType() {
+        val json = bundleJson.replace(""""resourceType": "Practitioner",""", """"resourceType": "Device",
+            "udiCarrier": [ { "deviceIdentifier": "09504000059118", "carrierHRF": "(01)09504000059118", "entryType": "barcode" } ],""")
+
+        val carrier = parser.parseFhirBundle(json, resolveReferences = false).only<Device>().udiCarrier?.single()
+
+        assertEquals("09504000059118", carrier?.deviceIdentifier?.value)
+        assertEquals("(01)09504000059118", carrier?.carrierHRF?.value)
+        assertEquals(UDIEntryType.BARCODE, carrier?.entryType?.value)
     }
 
     @Test

@@ -1,9 +1,12 @@
 package com.teltalio.fhir.kmm.shared.entity.resource.base.component
 
 import com.teltalio.fhir.kmm.shared.entity.datatype.generalpurpose.BackboneElement
+import com.teltalio.fhir.kmm.shared.entity.datatype.primitive.Base64BinaryType
 import com.teltalio.fhir.kmm.shared.entity.datatype.primitive.StringType
+import com.teltalio.fhir.kmm.shared.entity.datatype.primitive.UriType
 import com.teltalio.fhir.kmm.shared.entity.datatype.specialpurpose.Extension
 import com.teltalio.fhir.kmm.shared.entity.resource.base.DeviceNameType
+import com.teltalio.fhir.kmm.shared.entity.resource.base.UDIEntryType
 import com.teltalio.fhir.kmm.shared.entity.resource.foundation.Bundle
 import com.teltalio.fhir.kmm.shared.enumeration.Enumeration
 import com.teltalio.fhir.kmm.shared.serializer.SingleToListSerializer
@@ -38,14 +41,37 @@ public class DeviceUdiCarrierComponent(
     /**
      * Indicate a type identifier for the UDI carrier.
      */
-    public var type: Enumeration<DeviceNameType>? = null
+    public var type: Enumeration<DeviceNameType>? = null,
+    /**
+     * The device identifier (DI), the mandatory, fixed portion of a UDI.
+     */
+    public var deviceIdentifier: StringType? = null,
+    /**
+     * The organization that assigns the identifier algorithm.
+     */
+    public var issuer: UriType? = null,
+    /**
+     * The jurisdiction to which the deviceIdentifier applies.
+     */
+    public var jurisdiction: UriType? = null,
+    /**
+     * The machine-readable (AIDC) form of the UDI, as base64.
+     */
+    public var carrierAIDC: Base64BinaryType? = null,
+    /**
+     * The human-readable (HRF) form of the UDI.
+     */
+    public var carrierHRF: StringType? = null,
+    /**
+     * How the UDI was entered.
+     */
+    public var entryType: Enumeration<UDIEntryType>? = null
 
 ) : BackboneElement()
 {
 
   /**
-   * The name is a StringType and the type is an Enumeration<DeviceNameType>, so neither points to
-   * another resource and there is nothing to look up in the bundle. The override stays empty and
+   * No field points to another resource, so there is nothing to look up in the bundle. The override stays empty and
    * calling it changes nothing. A new field that references a resource would need its resolution
    * added here. As in the other components, a single extension object decodes into a one-element
    * list.
