@@ -1,6 +1,7 @@
 package com.teltalio.fhir.kmm.shared.entity.resource.clinical
 
 import com.teltalio.fhir.kmm.shared.entity.datatype.generalpurpose.CodeableConcept
+import com.teltalio.fhir.kmm.shared.entity.datatype.generalpurpose.FhirAnnotation
 import com.teltalio.fhir.kmm.shared.entity.datatype.generalpurpose.Identifier
 import com.teltalio.fhir.kmm.shared.entity.datatype.primitive.CodeType
 import com.teltalio.fhir.kmm.shared.entity.datatype.primitive.DateTimeType
@@ -21,8 +22,6 @@ import com.teltalio.fhir.kmm.shared.entity.resource.foundation.Bundle
 import com.teltalio.fhir.kmm.shared.enumeration.Enumeration
 import com.teltalio.fhir.kmm.shared.exception.FhirParsingException
 import com.teltalio.mio.parser.shared.parser.getEntryWithId
-
-import java.lang.annotation.Annotation
 
 /**
  * Risk of harmful or undesirable, physiological response which is unique to an individual and associated with exposure to a substance.
@@ -91,11 +90,7 @@ class AllergyIntolerance : DomainResource() {
 
     var lastOccurrence: DateTimeType? = null
 
-    /**
-     * The element type is java.lang.annotation.Annotation, not a FHIR data type, so notes cannot
-     * hold FHIR annotation content.
-     */
-    var note: List<Annotation>? = null
+    var note: List<FhirAnnotation>? = null
 
     var reaction: List<AllergyIntoleranceReactionComponent>? = null
 
