@@ -95,9 +95,9 @@ class FhirPropertyValidator {
                 when (it.code?.value) {
                     "Reference" -> when (currentProperty) {
                         is JsonArray -> currentProperty.forEach { property ->
-                            validateReference(it, property.jsonObject, resourceMap, bundleVersion, propertyId)?.also { validationErrors.addError(propertyId, it) }
+                            validateReference(it, property.jsonObject, resourceMap, bundleVersion)?.also { validationErrors.addError(propertyId, it) }
                         }
-                        is JsonObject -> validateReference(it, currentProperty, resourceMap, bundleVersion, propertyId)?.also { validationErrors.addError(propertyId, it) }
+                        is JsonObject -> validateReference(it, currentProperty, resourceMap, bundleVersion)?.also { validationErrors.addError(propertyId, it) }
                         else -> if (currentProperty != null) { validationErrors.addError(propertyId, "Reference property should be an array or object.") }
                     }
                 }
@@ -109,7 +109,7 @@ class FhirPropertyValidator {
         /**
          * Returns an error message, or null when the reference is acceptable.
          */
-        private fun validateReference(component: TypeRefComponent, resource: JsonObject, resourceMap: Map<String, JsonObject>, version: MioProfileVersion, propertyId: String): String? {
+        private fun validateReference(component: TypeRefComponent, resource: JsonObject, resourceMap: Map<String, JsonObject>, version: MioProfileVersion): String? {
             // A reference needs a 'reference', an 'identifier' value or a 'display'.
             val reference = resource["reference"]?.run { this.getPrimitiveValue() }?.toUrn()
             // Without a reference the element still passes if it carries an identifier value or a
@@ -130,10 +130,10 @@ class FhirPropertyValidator {
             if (expectedProfileUrls != null) {
                 // Accepts a match against the original, the full or the version-less profile
                 // string, all compared in lower case.
-                return if (expectedProfileUrls?.contains(refProfile.originalProfileString?.lowercase()) == true) { null } else {
-                    if (expectedProfileUrls?.contains(refProfile.fullProfileUrl!!.lowercase()) == true) { null } else {
-                        if (expectedProfileUrls?.contains(refProfile.versionLessProfile!!.lowercase()) == true) { null } else {
-                            "Expected reference of profile(s) [${expectedProfileUrls?.joinToString()}], Actual ${refProfileUrl?.lowercase()}"
+                return if (expectedProfileUrls.contains(refProfile.originalProfileString?.lowercase())) { null } else {
+                    if (expectedProfileUrls.contains(refProfile.fullProfileUrl!!.lowercase())) { null } else {
+                        if (expectedProfileUrls.contains(refProfile.versionLessProfile!!.lowercase())) { null } else {
+                            "Expected reference of profile(s) [${expectedProfileUrls.joinToString()}], Actual ${refProfileUrl?.lowercase()}"
                         }
                     }
                 }

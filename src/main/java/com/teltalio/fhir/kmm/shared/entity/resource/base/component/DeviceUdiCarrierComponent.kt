@@ -71,10 +71,10 @@ public class DeviceUdiCarrierComponent(
 {
 
   /**
-   * No field points to another resource, so there is nothing to look up in the bundle. The override stays empty and
-   * calling it changes nothing. A new field that references a resource would need its resolution
-   * added here. As in the other components, a single extension object decodes into a one-element
-   * list.
+   * No field points to another resource, so there is nothing to look up in the bundle. The
+   * override stays empty and calling it changes nothing. A new field that references a resource
+   * would need its resolution added here. As in the other components, a single extension object
+   * decodes into a one-element list.
    */
   override fun resolveReferences(bundle: Bundle) {
   }
